@@ -1,0 +1,41 @@
+package com.almefen.transform.exame.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.almefen.transform.exame.R;
+
+public class FileAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private FileAdapter.ViewHolder target;
+
+  public FileAdapter$ViewHolder_ViewBinding(FileAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is absent or the view has another type.
+    target.mRadioImg = Utils.findRequiredViewAsType(source, R.id.radio_img, "field 'mRadioImg'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'mTvSource'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'mCheckBox'", ImageView.class);
+    target.item_more = Utils.findRequiredViewAsType(source, R.id.item_more, "field 'item_more'", ImageView.class);
+    target.mType = Utils.findRequiredViewAsType(source, R.id.item_file_state, "field 'mType'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FileAdapter.ViewHolder target = this.target;
+    // Calling unbind a second time throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRadioImg = null;
+    target.mTvTitle = null;
+    target.mTvSource = null;
+    target.mCheckBox = null;
+    target.item_more = null;
+    target.mType = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.almefen.transform.exame.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.almefen.transform.exame.R;
+
+/**
+ * Binds the six row views by id into a HomeFileAdapter.ViewHolder. Every id must exist in the
+ * inflated item layout.
+ */
+public class HomeFileAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private HomeFileAdapter.ViewHolder target;
+
+  public HomeFileAdapter$ViewHolder_ViewBinding(HomeFileAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the view is missing or not an ImageView. The field name in
+    // the string is used only in that error message.
+    target.mRadioImg = Utils.findRequiredViewAsType(source, R.id.radio_img, "field 'mRadioImg'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvSource = Utils.findRequiredViewAsType(source, R.id.tv_source, "field 'mTvSource'", TextView.class);
+    target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'mCheckBox'", ImageView.class);
+    target.item_more = Utils.findRequiredViewAsType(source, R.id.item_more, "field 'item_more'", ImageView.class);
+    target.mType = Utils.findRequiredViewAsType(source, R.id.item_file_state, "field 'mType'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeFileAdapter.ViewHolder target = this.target;
+    // Unbinding twice throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears every bound view so that the holder no longer references the row's views.
+    target.mRadioImg = null;
+    target.mTvTitle = null;
+    target.mTvSource = null;
+    target.mCheckBox = null;
+    target.item_more = null;
+    target.mType = null;
+  }
+}
