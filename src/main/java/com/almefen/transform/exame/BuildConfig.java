@@ -8,5 +8,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 5;
   public static final String VERSION_NAME = "1.4.0";
   public static final boolean debug = false;
-  public static final String rkey = "YOUR_RSA_PUBLIC_KEY";
+  public static final String rkey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCb2Uth3JQqqcd9gS9fD8WG8u0UwGaEK7U+YgpO6Tq36Jy9VBS6GgbVV0uAwGc4VcCfdh4RpDZcnJQBIjruPx62Z11kIh40QtC+9z8WkUOOo0CatSxDI1/ui+wCV0ppJWwujBmeIKVCMdTHS54R3AWMhvnCd+2aXKgC8dyniSg8/wIDAQAB";
 }
