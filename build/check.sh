@@ -4,7 +4,7 @@
 # Needs one earlier `mvn -q -DskipTests test-compile` (or `mvn dependency:build-classpath`) for target/.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-tmp=$(mktemp -d)
+tmp=$(mktemp -d); mkdir -p "$tmp/r"
 [ -f target/cp.txt ] || mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
 mapfile -t res < target/aapt-res-args.txt
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)

@@ -127,6 +127,7 @@ public class SettingActivity extends BaseActivity {
                     intent.putExtra("url", "file:///android_asset/user_agreement2.html");
 
                 }
+                intent.putExtra("title", "用户协议");
                 startActivity(intent);
                 break;
             case R.id.login_out://退出登录

@@ -1,0 +1,39 @@
+package com.almefen.transform.exame.bean;
+
+import java.util.List;
+
+/**
+ * 反馈消息 (api/feedback/msg): the user's feedback and the replies to it.
+ */
+public class FeedBackMsgBean extends BeanBean {
+    private List<FeedbackListBean> feedbackList;
+
+    public List<FeedbackListBean> getFeedbackList() {
+        return feedbackList;
+    }
+
+    public void setFeedbackList(List<FeedbackListBean> feedbackList) {
+        this.feedbackList = feedbackList;
+    }
+
+    public static class FeedbackListBean extends BeanBean {
+        private String time;
+        private String content;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.almefen.transform.exame.bean;
+
+/**
+ * 登录 (api/login, api/telphone/login, api/account/login).
+ */
+public class LoginBean extends BeanBean {
+    private int userId;
+    private int asrSwitch;
+    private int isVip;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public int getAsrSwitch() {
+        return asrSwitch;
+    }
+
+    public void setAsrSwitch(int asrSwitch) {
+        this.asrSwitch = asrSwitch;
+    }
+
+    public int getIsVip() {
+        return isVip;
+    }
+
+    public void setIsVip(int isVip) {
+        this.isVip = isVip;
+    }
+}

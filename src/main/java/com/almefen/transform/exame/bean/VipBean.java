@@ -1,0 +1,123 @@
+package com.almefen.transform.exame.bean;
+
+import java.util.List;
+
+/**
+ * 会员套餐 (api/recharge): the plans and the user's VIP state.
+ */
+public class VipBean extends BeanBean {
+    private List<RechargeListBean> rechargeList;
+    private String avatar;
+    private String nickName;
+    private int isVip;
+    private String vipTime;
+
+    public List<RechargeListBean> getRechargeList() {
+        return rechargeList;
+    }
+
+    public void setRechargeList(List<RechargeListBean> rechargeList) {
+        this.rechargeList = rechargeList;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public int getIsVip() {
+        return isVip;
+    }
+
+    public void setIsVip(int isVip) {
+        this.isVip = isVip;
+    }
+
+    public String getVipTime() {
+        return vipTime;
+    }
+
+    public void setVipTime(String vipTime) {
+        this.vipTime = vipTime;
+    }
+
+    /**
+     * type: 1 = 1个月, 2 = 3个月, 3 = 12个月; selected is only used on the device.
+     */
+    public static class RechargeListBean extends BeanBean {
+        private int recId;
+        private int type;
+        private String title;
+        private String money;
+        private String desc;
+        private String limitIntro;
+        private boolean selected;
+
+        public int getRecId() {
+            return recId;
+        }
+
+        public void setRecId(int recId) {
+            this.recId = recId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public void setMoney(String money) {
+            this.money = money;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public String getLimitIntro() {
+            return limitIntro;
+        }
+
+        public void setLimitIntro(String limitIntro) {
+            this.limitIntro = limitIntro;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
+    }
+}
