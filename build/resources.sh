@@ -14,7 +14,11 @@ for a in "$T"/aars/*.aar; do
   d="$T/aar/$name"
   mkdir -p "$d"
   unzip -q -o "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/aar-classes" 
+  if [ -f "$d/classes.jar" ]; then
+    unzip -q -o "$d/classes.jar" -d "$d/classes"
+    case "$name" in refresh-*) python3 build/jetify.py "$d/classes" ;; esac
+    cp -r "$d/classes/." "$T/aar-classes/"
+  fi 
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/aar-classes" ; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +

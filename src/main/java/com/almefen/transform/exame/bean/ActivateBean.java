@@ -29,8 +29,4 @@ public class ActivateBean extends BeanBean {
     public String getBaseurl() {
         return baseurl;
     }
-
-    public void setBaseurl(String baseurl) {
-        this.baseurl = baseurl;
-    }
 }

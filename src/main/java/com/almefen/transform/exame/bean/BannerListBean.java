@@ -13,23 +13,11 @@ public class BannerListBean extends BeanBean {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public int getType() {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 }

@@ -9,8 +9,4 @@ public class BaseBean extends BeanBean {
     public int getFileId() {
         return fileId;
     }
-
-    public void setFileId(int fileId) {
-        this.fileId = fileId;
-    }
 }

@@ -12,10 +12,6 @@ public class FeedBackMsgBean extends BeanBean {
         return feedbackList;
     }
 
-    public void setFeedbackList(List<FeedbackListBean> feedbackList) {
-        this.feedbackList = feedbackList;
-    }
-
     public static class FeedbackListBean extends BeanBean {
         private String time;
         private String content;
@@ -24,16 +20,8 @@ public class FeedBackMsgBean extends BeanBean {
             return time;
         }
 
-        public void setTime(String time) {
-            this.time = time;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

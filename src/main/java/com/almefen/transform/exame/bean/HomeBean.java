@@ -19,64 +19,32 @@ public class HomeBean extends BeanBean {
         return bannerList;
     }
 
-    public void setBannerList(List<BannerListBean> bannerList) {
-        this.bannerList = bannerList;
-    }
-
     public String getQqAppID() {
         return qqAppID;
-    }
-
-    public void setQqAppID(String qqAppID) {
-        this.qqAppID = qqAppID;
     }
 
     public String getQqAppSecret() {
         return qqAppSecret;
     }
 
-    public void setQqAppSecret(String qqAppSecret) {
-        this.qqAppSecret = qqAppSecret;
-    }
-
     public String getWxAppID() {
         return wxAppID;
-    }
-
-    public void setWxAppID(String wxAppID) {
-        this.wxAppID = wxAppID;
     }
 
     public String getWxAppSecret() {
         return wxAppSecret;
     }
 
-    public void setWxAppSecret(String wxAppSecret) {
-        this.wxAppSecret = wxAppSecret;
-    }
-
     public int getIsVip() {
         return isVip;
-    }
-
-    public void setIsVip(int isVip) {
-        this.isVip = isVip;
     }
 
     public List<UserFileListBean> getUserFileList() {
         return userFileList;
     }
 
-    public void setUserFileList(List<UserFileListBean> userFileList) {
-        this.userFileList = userFileList;
-    }
-
     public String getQq() {
         return qq;
-    }
-
-    public void setQq(String qq) {
-        this.qq = qq;
     }
 
     /**

@@ -12,23 +12,11 @@ public class LoginBean extends BeanBean {
         return userId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
-
     public int getAsrSwitch() {
         return asrSwitch;
     }
 
-    public void setAsrSwitch(int asrSwitch) {
-        this.asrSwitch = asrSwitch;
-    }
-
     public int getIsVip() {
         return isVip;
-    }
-
-    public void setIsVip(int isVip) {
-        this.isVip = isVip;
     }
 }

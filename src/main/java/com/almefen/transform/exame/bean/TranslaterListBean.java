@@ -12,10 +12,6 @@ public class TranslaterListBean extends BeanBean {
         return fileTranslateList;
     }
 
-    public void setFileTranslateList(List<FileTranslateListBean> fileTranslateList) {
-        this.fileTranslateList = fileTranslateList;
-    }
-
     /**
      * isStar 1 = 收藏; check is only used on the device.
      */
@@ -30,32 +26,16 @@ public class TranslaterListBean extends BeanBean {
             return fileId;
         }
 
-        public void setFileId(int fileId) {
-            this.fileId = fileId;
-        }
-
         public String getChinese() {
             return chinese;
-        }
-
-        public void setChinese(String chinese) {
-            this.chinese = chinese;
         }
 
         public String getEnglish() {
             return english;
         }
 
-        public void setEnglish(String english) {
-            this.english = english;
-        }
-
         public int getIsStar() {
             return isStar;
-        }
-
-        public void setIsStar(int isStar) {
-            this.isStar = isStar;
         }
 
         public boolean isCheck() {

@@ -16,40 +16,20 @@ public class VipBean extends BeanBean {
         return rechargeList;
     }
 
-    public void setRechargeList(List<RechargeListBean> rechargeList) {
-        this.rechargeList = rechargeList;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getNickName() {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public int getIsVip() {
         return isVip;
     }
 
-    public void setIsVip(int isVip) {
-        this.isVip = isVip;
-    }
-
     public String getVipTime() {
         return vipTime;
-    }
-
-    public void setVipTime(String vipTime) {
-        this.vipTime = vipTime;
     }
 
     /**
@@ -68,48 +48,24 @@ public class VipBean extends BeanBean {
             return recId;
         }
 
-        public void setRecId(int recId) {
-            this.recId = recId;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getMoney() {
             return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
         }
 
         public String getDesc() {
             return desc;
         }
 
-        public void setDesc(String desc) {
-            this.desc = desc;
-        }
-
         public String getLimitIntro() {
             return limitIntro;
-        }
-
-        public void setLimitIntro(String limitIntro) {
-            this.limitIntro = limitIntro;
         }
 
         public boolean isSelected() {

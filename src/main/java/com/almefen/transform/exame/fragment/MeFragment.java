@@ -33,7 +33,7 @@ import com.almefen.transform.exame.ui.login.LoginActivity;
 import com.almefen.transform.exame.ui.me.FeedBackActivity;
 import com.almefen.transform.exame.ui.me.FeedBackMsgActivity;
 import com.almefen.transform.exame.ui.me.HelpCenterActivity;
-import com.almefen.transform.exame.ui.me.InviteActivity;
+import com.almefen.transform.exame.ui.ShareActivity;
 import com.almefen.transform.exame.ui.me.OpenMembersActivity;
 import com.almefen.transform.exame.ui.me.RelationActivity;
 import com.almefen.transform.exame.ui.me.SettingActivity;
@@ -327,7 +327,7 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
                     return;
                 }
                 if (bean == null) return;
-                intent.setClass(getActivity(), InviteActivity.class);
+                intent.setClass(getActivity(), ShareActivity.class);
                 intent.putExtra("url",bean.getShareUrl());
                 intent.putExtra("doc",bean.getShareDesc());
                 intent.putExtra("title",bean.getShareTitle());

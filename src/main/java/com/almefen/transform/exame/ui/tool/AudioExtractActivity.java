@@ -266,7 +266,7 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
      */
     private void decodeAudio(String sourceFile, String targetFile) {
         FFmpegCommand.runAsync(FFmpegUtils.decodeAudio(
-                sourceFile, targetFile, hz, track)
+                sourceFile, targetFile, hz, track + 1)
                 , new CommonCallBack() {
 
                     @Override
@@ -302,7 +302,7 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
             file.mkdir();
         }
         FFmpegCommand.runAsync(FFmpegUtils.encodeAudio(
-                sourceFile, path, hz, track)
+                sourceFile, path, hz, track + 1)
                 , new CommonCallBack() {
 
                     @Override

@@ -114,7 +114,7 @@ public class AudioMerging2Activity extends BaseActivity {
         });
         // The millisecond timestamp gives each merge its own name, such as 合并_<millis>.wav.
         fileName =  Environment.getExternalStorageDirectory().getAbsolutePath()+ FileUtil.AUDIO_WAV_BASEPATH+"合并_" + System.currentTimeMillis() + ".wav";
-        File file = new File(FileUtil.AUDIO_WAV_BASEPATH);
+        File file = new File(fileName).getParentFile();
         if (!file.exists()) {
             file.mkdir();
         }

@@ -218,6 +218,7 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
                         interpret_tool_layout.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         getTranslateList();
+                        isEdit(true, editText);
                     }
                     editText.setText("");
                     KeyboardUtils.hideKeyboard(editText);

@@ -428,7 +428,7 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
         mAdapter.setSingleSelect();
         mAdapter.setData(Arrays.asList("MP3", "WAV", "M4A"));
         // The current FORMAT is passed to the adapter as the preselected entry.
-        mAdapter.setSelect(FORMAT);
+        mAdapter.setSelect(FORMAT == 3 ? 2 : FORMAT);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,52 @@
+package com.almefen.transform.exame.audio;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almefen.transform.exame.R;
+import com.almefen.transform.exame.bean.FileBean;
+import com.almefen.transform.exame.ui.tool.TailorFileActivity;
+import com.almefen.transform.exame.ui.tool.TailorVoiceActivity;
+import com.jaygoo.widget.RangeSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrimTest extends AudioTestBase {
+    @Test
+    public void trimsTheChosenSecondsIntoANewFile() throws Exception {
+        File src = tone("Music/talk.wav", 4);
+        register(src, 4);
+        TailorVoiceActivity list = Robolectric.buildActivity(TailorVoiceActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.tailor_rl);
+        until(() -> rv.getAdapter().getItemCount() == 1);
+        click(row(rv, 0, R.id.item_go));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        TailorFileActivity a = Robolectric.buildActivity(TailorFileActivity.class, next).setup().get();
+        click(a.findViewById(R.id.tailor_tv));
+        assertEquals("请选择裁剪时间", ShadowToast.getTextOfLatestToast());
+
+        ((RangeSeekBar) a.findViewById(R.id.sb_range_1)).setProgress(1000, 3000);
+        click(a.findViewById(R.id.tailor_tv));
+        until(() -> dialog() != null && dialog().findViewById(R.id.file_search_et) != null);
+        click(dialog().findViewById(R.id.btn_sure));
+        until(() -> file(5) != null);
+        FileBean.FileListBean out = file(5);
+        assertEquals("talk(1).wav", out.getFileName());
+        // 2 s of 16 kHz mono 16-bit PCM plus the header
+        long size = new File(out.getFilePath()).length();
+        assertTrue(size + "", Math.abs(size - 64044) < 2000);
+        until(a::isFinishing);
+    }
+}

@@ -1,0 +1,126 @@
+package com.almefen.transform.exame.tts;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almefen.transform.exame.R;
+import com.almefen.transform.exame.TestServer;
+import com.almefen.transform.exame.bean.FileBean;
+import com.almefen.transform.exame.netdata.httpdata.HttpData;
+import com.almefen.transform.exame.ui.tool.SaveSpeechActivity;
+import com.almefen.transform.exame.ui.tool.TextToSpeechActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextToSpeechTest extends TtsTestBase {
+
+    private TextToSpeechActivity open(String text) {
+        TextToSpeechActivity a = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.input_et2)).setText(text);
+        return a;
+    }
+
+    @Test
+    public void textIsSynthesisedToWavPreviewedAndSaved() throws Exception {
+        TextToSpeechActivity a = open("你好世界");
+        click(a, R.id.sound_settings_layout);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((SeekBar) d.findViewById(R.id.speed_seekbar)).setProgress(10);
+        assertEquals("10", ((TextView) d.findViewById(R.id.speed_tv)).getText().toString());
+        d.findViewById(R.id.ok).performClick();
+        click(a, R.id.start_convert_layout);
+
+        Intent next = nextStarted(a);
+        assertEquals(SaveSpeechActivity.class.getName(), next.getComponent().getClassName());
+        File wav = new File(next.getStringExtra("fileName"));
+        // 4 characters, each a tone of 3/(speed 10 + 5) s = 3200 samples of 16-bit PCM, after the header.
+        assertEquals(44 + 4 * 3200 * 2, wav.length());
+        try (RandomAccessFile f = new RandomAccessFile(wav, "r")) {
+            f.seek(44 + 1600 * 2);
+            assertNotEquals(0, f.readShort());
+        }
+        assertTrue(a.isFinishing());
+
+        SaveSpeechActivity s = Robolectric.buildActivity(SaveSpeechActivity.class, next).setup().get();
+        assertEquals("你好世界", ((TextView) s.findViewById(R.id.input_et2)).getText().toString());
+        click(s, R.id.save_file_tv);
+        assertTrue(TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        List<FileBean.FileListBean> files = call(HttpData.getInstance()::getFileLibrary, new HashMap<>()).getFileList();
+        assertEquals(1, files.size());
+        assertEquals(9, files.get(0).getType());
+        assertEquals("你好世界", files.get(0).getChinese());
+        assertEquals(wav.getPath(), files.get(0).getFilePath());
+    }
+
+    @Test
+    public void m4aChoiceSurvivesReopeningAndConvertsWithFfmpeg() throws Exception {
+        TextToSpeechActivity a = open("今天");
+        for (int round = 0; round < 2; round++) {
+            click(a, R.id.output_format_layout);
+            Dialog d = ShadowDialog.getLatestDialog();
+            RecyclerView rv = d.findViewById(R.id.rv_select_list);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 600, 600);
+            assertEquals(round == 0 ? "WAV" : "M4A", firstSelected(rv));
+            rv.getChildAt(2).performClick();
+            d.findViewById(R.id.ok).performClick();
+        }
+        click(a, R.id.start_convert_layout);
+        Intent next = nextStarted(a);
+        String out = next.getStringExtra("fileName");
+        assertTrue(out, out.endsWith(".M4A"));
+        byte[] head = new byte[8];
+        try (RandomAccessFile f = new RandomAccessFile(out, "r")) {
+            f.readFully(head);
+        }
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+    }
+
+    private static String firstSelected(RecyclerView rv) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).isSelected()) {
+                return ((TextView) rv.getChildAt(i).findViewById(R.id.item_select_tv)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void nonMemberPastThreeFreeUsesGetsTheWarningAndNoAudio() {
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("classify", 12);
+            map.put("type", 2);
+            call(HttpData.getInstance()::getVisit, map);
+        }
+        TextToSpeechActivity a = open("你好");
+        click(a, R.id.start_convert_layout);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.warning_tv) != null);
+        TextView warning = ShadowDialog.getLatestDialog().findViewById(R.id.warning_tv);
+        assertEquals("非会员可以免费试用三次，\n开通会员将解除使用限制~", warning.getText().toString());
+        assertNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+    }
+}

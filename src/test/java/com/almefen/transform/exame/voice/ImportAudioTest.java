@@ -1,0 +1,89 @@
+package com.almefen.transform.exame.voice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almefen.transform.exame.R;
+import com.almefen.transform.exame.bean.FileBean;
+import com.almefen.transform.exame.netdata.httpdata.HttpData;
+import com.almefen.transform.exame.ui.voice.ImportAudioActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImportAudioTest extends VoiceTestBase {
+
+    private static File put(String path) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[2048]);
+        }
+        return f;
+    }
+
+    private ImportAudioActivity openAndPick(File picked) {
+        ImportAudioActivity a = Robolectric.buildActivity(ImportAudioActivity.class).setup().get();
+        until(() -> !text(a.findViewById(R.id.wx_tv)).equals("微信"));
+        click(a.findViewById(R.id.title_tv_right));
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return a;
+    }
+
+    @Test
+    public void storageIsSortedIntoSourceTabsAndAPickedFileIsImported() throws Exception {
+        put("tencent/MicroMsg/Download/语音1.mp3");
+        put("tencent/MicroMsg/Download/语音2.AMR");
+        put("Tencent/QQfile_recv/qq.m4a");
+        put("Sounds/录音.wav");
+        put("myvoice/skipped.mp3");
+        put("Download/readme.txt");
+        File song = put("Music/song.m4a");
+        ImportAudioActivity a = openAndPick(song);
+        assertEquals("微信(2)", text(a.findViewById(R.id.wx_tv)));
+        assertEquals("QQ(1)", text(a.findViewById(R.id.qq_tv)));
+        assertEquals("系统录音(1)", text(a.findViewById(R.id.system_tv)));
+        assertEquals("其他文件(1)", text(a.findViewById(R.id.other_tv)));
+        click(a.findViewById(R.id.system_layout));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.feed_back_msg_recycler)).getAdapter().getItemCount());
+
+        until(a::isFinishing);
+        assertEquals("导入成功", ShadowToast.getTextOfLatestToast());
+        List<FileBean.FileListBean> files = call(HttpData.getInstance()::getFileLibrary, "userId", userId).getFileList();
+        assertEquals(1, files.size());
+        assertEquals("song.m4a", files.get(0).getFileName());
+        assertEquals(song.getAbsolutePath(), files.get(0).getFilePath());
+        assertEquals(2, files.get(0).getDuration());
+        assertEquals(2, files.get(0).getType());
+    }
+
+    @Test
+    public void aPickedFileOfAnotherKindIsRefused() throws Exception {
+        ImportAudioActivity a = openAndPick(put("Music/song.ogg"));
+        assertTrue(text(dialog().findViewById(R.id.tv_msg)).startsWith("文件过大或异常"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(a.isFinishing());
+        assertEquals(0, call(HttpData.getInstance()::getFileLibrary, "userId", userId).getFileList().size());
+    }
+}
