@@ -20,12 +20,13 @@ for a in "$T"/aars/*.aar; do
     cp -r "$d/classes/." "$T/aar-classes/"
   fi 
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/aar-classes" ; done
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  # material is here only for the classes the refresh layout checks against; no layout uses its resources
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && [[ "$name" != material-* ]]; then
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
     res_args+=(-S "$d/res")
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$pkg" ] && packages+=("$pkg")
+  [ -n "$pkg" ] && [[ "$name" != material-* ]] && packages+=("$pkg")
 done
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()

@@ -1,6 +1,6 @@
+// Stand-in for the Baidu speech SDK's event manager (no speech engine here: see EventManagerFactory).
 package com.baidu.speech;
 
-/** Stand-in for the Baidu speech SDK's event manager (no speech engine here, see EventManagerFactory). */
 public interface EventManager {
     void send(String name, String params, byte[] data, int offset, int length);
 

@@ -1,3 +1,7 @@
+// Stand-in for the Baidu speech SDK: no speech engine can be had here. "asr" records the microphone
+// with AudioRecord (16 kHz, mono, 16-bit PCM, appended to the "outfile" param if given) and reports
+// each stretch of sound, ended by a pause or by asr.stop, as an "asr.partial" final_result whose text
+// only describes that stretch (its length and loudness): no words are recognised.
 package com.baidu.speech;
 
 import android.content.Context;
@@ -19,12 +23,6 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the Baidu speech SDK: no speech engine can be had here. "asr" records the microphone
- * with AudioRecord (16 kHz, mono, 16-bit PCM, appended to the "outfile" param if given) and reports
- * each stretch of sound, ended by a pause or by asr.stop, as an "asr.partial" final_result whose text
- * only describes that stretch (its length and loudness): no words are recognised.
- */
 public class EventManagerFactory {
 
     public static EventManager create(Context context, String name) {

@@ -66,9 +66,9 @@ public abstract class AudioTestBase extends VoiceTestBase {
         return null;
     }
 
-    protected static View row(RecyclerView rv, int position, int id) {
+    protected static View row(RecyclerView rv, int position) {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

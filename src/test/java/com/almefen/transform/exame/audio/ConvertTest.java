@@ -29,7 +29,7 @@ public class ConvertTest extends AudioTestBase {
         TransformAudioActivity a = Robolectric.buildActivity(TransformAudioActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.tailor_rl);
         until(() -> rv.getAdapter().getItemCount() == 1);
-        click(row(rv, 0, R.id.item_go));
+        click(row(rv, 0).findViewById(R.id.item_go));
         click(dialog().findViewById(R.id.Start_Conversion));
         until(() -> file(6) != null);
         FileBean.FileListBean out = file(6);

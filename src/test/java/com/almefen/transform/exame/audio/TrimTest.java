@@ -31,7 +31,7 @@ public class TrimTest extends AudioTestBase {
         TailorVoiceActivity list = Robolectric.buildActivity(TailorVoiceActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.tailor_rl);
         until(() -> rv.getAdapter().getItemCount() == 1);
-        click(row(rv, 0, R.id.item_go));
+        click(row(rv, 0).findViewById(R.id.item_go));
         Intent next = shadowOf(list).getNextStartedActivity();
         TailorFileActivity a = Robolectric.buildActivity(TailorFileActivity.class, next).setup().get();
         click(a.findViewById(R.id.tailor_tv));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Collections;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactShareTest extends MeTestBase {
     private MeBean me;
 
@@ -80,7 +82,8 @@ public class ContactShareTest extends MeTestBase {
         ShareActivity a = Robolectric.buildActivity(ShareActivity.class, in).setup().get();
         File poster = new File(a.getExternalFilesDir("share"), "share_code.png");
         assertTrue(poster.isFile());
-        Bitmap b = BitmapFactory.decodeFile(poster.getPath());
+        byte[] png = java.nio.file.Files.readAllBytes(poster.toPath());
+        Bitmap b = BitmapFactory.decodeByteArray(png, 0, png.length);
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(

@@ -9,8 +9,10 @@ import com.almefen.transform.exame.help.SharedPreferenceHelper;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
 
 import org.junit.Before;
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +25,12 @@ public abstract class MeTestBase {
     protected Application app;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // ButterKnife's click debounce is a static flag re-armed by a main-looper post that a test
+        // ending before its looper runs drops, leaving every later click ignored.
+        Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         TestServer.start();
         app = RuntimeEnvironment.getApplication();
         Map<String, Object> map = new HashMap<>();

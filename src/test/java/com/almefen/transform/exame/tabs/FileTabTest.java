@@ -32,7 +32,7 @@ public class FileTabTest extends TabsTestBase {
     private static final int RENAME = 1, TRIM = 2, SHARE = 3, PIN = 4;
 
     private RecyclerView openFiles(MainActivity a, int count) {
-        a.findViewById(R.id.main_tab_file).performClick();
+        click(a.findViewById(R.id.main_tab_file));
         RecyclerView rv = tab(a, FileFragment.class).getView().findViewById(R.id.file_rv);
         assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == count));
         return rv;
@@ -77,22 +77,22 @@ public class FileTabTest extends TabsTestBase {
         MainActivity a = openMain();
         RecyclerView rv = openFiles(a, 3);
         View v = tab(a, FileFragment.class).getView();
-        v.findViewById(R.id.linearLayout).performClick();
+        click(v.findViewById(R.id.linearLayout));
         ((EditText) v.findViewById(R.id.file_search_et)).setText("eta");
         RecyclerView found = v.findViewById(R.id.file_rv2);
         assertTrue(TestServer.waitFor(() -> found.getAdapter().getItemCount() == 1));
         assertEquals("beta.mp3", ((TextView) row(found, 0).findViewById(R.id.tv_title)).getText().toString());
-        v.findViewById(R.id.cancel).performClick();
+        click(v.findViewById(R.id.cancel));
 
         TextView left = v.findViewById(R.id.title_tv_left), title = v.findViewById(R.id.title_tv_title);
-        left.performClick();
+        click(left);
         assertEquals("全选", left.getText().toString());
         row(rv, 0).performClick();
         assertEquals("已选中1个文件", title.getText().toString());
         assertEquals(View.VISIBLE, v.findViewById(R.id.file_delete_layout).getVisibility());
-        left.performClick();
+        click(left);
         assertEquals("已选中3个文件", title.getText().toString());
-        v.findViewById(R.id.file_delete_layout).performClick();
+        click(v.findViewById(R.id.file_delete_layout));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         assertEquals(0, rv.getAdapter().getItemCount());
         assertTrue(TestServer.waitFor(() -> library().isEmpty()));
@@ -107,7 +107,7 @@ public class FileTabTest extends TabsTestBase {
         assertEquals("非会员可以免费试用三次，\n开通会员将解除录制限制~",
                 ((TextView) warning.findViewById(R.id.warning_tv)).getText().toString());
         assertNull(shadowOf(a).getNextStartedActivity());
-        warning.findViewById(R.id.update_tv).performClick();
+        click(warning.findViewById(R.id.update_tv));
         assertEquals(OpenMembersActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Dialog notice = menu(rv, 0, TRIM);
         assertEquals("文件过小或音频无法解析", ((TextView) notice.findViewById(R.id.tv_msg)).getText().toString());

@@ -54,7 +54,7 @@ public class TabsTest extends TabsTestBase {
         Class<?>[] types = {FileFragment.class, InstrumentFragment.class, MeFragment.class};
         int[] own = {R.id.file_rv, R.id.linearLayout4, R.id.me_picture};
         for (int i = 0; i < 3; i++) {
-            a.findViewById(tabs[i]).performClick();
+            click(a.findViewById(tabs[i]));
             @SuppressWarnings("unchecked") Fragment f = tab(a, (Class<Fragment>) types[i]);
             assertTrue(f.isVisible());
             assertNotNull(f.getView().findViewById(own[i]));
@@ -95,16 +95,16 @@ public class TabsTest extends TabsTestBase {
     @Test
     public void toolsTabShowsItsBannerAndOpensToolsOnlyWhenSignedIn() {
         MainActivity a = openMain();
-        a.findViewById(R.id.main_tab_tool).performClick();
+        click(a.findViewById(R.id.main_tab_tool));
         View v = tab(a, InstrumentFragment.class).getView();
         assertEquals("小工具", ((TextView) v.findViewById(R.id.title_tv_title)).getText().toString());
         assertTrue(TestServer.waitFor(() -> ((Banner) v.findViewById(R.id.banner)).getRealCount() == 1));
-        v.findViewById(R.id.linearLayout4).performClick();
+        click(v.findViewById(R.id.linearLayout4));
         assertEquals(VideoListActivity.class.getName(), started(a));
-        v.findViewById(R.id.audio_clips_layout).performClick();
+        click(v.findViewById(R.id.audio_clips_layout));
         assertEquals(TailorVoiceActivity.class.getName(), started(a));
         SharedPreferenceHelper.saveUserID(a, "0");
-        v.findViewById(R.id.linearLayout2).performClick();
+        click(v.findViewById(R.id.linearLayout2));
         assertEquals(LoginActivity.class.getName(), started(a));
     }
 
@@ -112,7 +112,7 @@ public class TabsTest extends TabsTestBase {
     public void meTabShowsTheProfileAndInvitesThroughTheSharePanel() throws Exception {
         MyApplication.userBean.setAsrSwitch(1);
         MainActivity a = openMain();
-        a.findViewById(R.id.main_tab_me).performClick();
+        click(a.findViewById(R.id.main_tab_me));
         View v = tab(a, MeFragment.class).getView();
         TextView name = v.findViewById(R.id.my_name);
         assertTrue(TestServer.waitFor(() -> ("用户" + userId).equals(name.getText().toString())));
@@ -131,7 +131,7 @@ public class TabsTest extends TabsTestBase {
     public void meTabWhenSignedOutHidesInviteAndSendsRowsToLogin() throws Exception {
         SharedPreferenceHelper.saveUserID(app, "0");
         MainActivity a = openMain();
-        a.findViewById(R.id.main_tab_me).performClick();
+        click(a.findViewById(R.id.main_tab_me));
         View v = tab(a, MeFragment.class).getView();
         assertEquals("未登录", ((TextView) v.findViewById(R.id.open_vip)).getText().toString());
         assertEquals(View.GONE, v.findViewById(R.id.my_invite_friends_layout).getVisibility());

@@ -1,6 +1,7 @@
 package com.almefen.transform.exame.tabs;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,7 @@ import java.util.Map;
 import rx.Observer;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Activates a fresh device as the splash does, then drives the real main window. */
 public abstract class TabsTestBase {
@@ -93,10 +95,16 @@ public abstract class TabsTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Clicks, then lets the main looper run (ButterKnife drops a second click within one frame). */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks a view guarded by Utils.isFastClick (clicks less than half a second apart are dropped). */
     protected static void slowClick(View v) throws InterruptedException {
         Thread.sleep(550);
-        v.performClick();
+        click(v);
     }
 
     interface Next<T> {

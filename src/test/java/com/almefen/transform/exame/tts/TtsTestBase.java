@@ -12,8 +12,11 @@ import com.almefen.transform.exame.help.SharedPreferenceHelper;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
 
 import org.junit.Before;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
@@ -28,7 +31,11 @@ public abstract class TtsTestBase {
     protected String userId;
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        // ButterKnife's click debounce is static: a test that ends before its re-enable runs leaves it off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         TestServer.start();
         MyApplication.IsVip = false;
         Map<String, Object> map = new HashMap<>();

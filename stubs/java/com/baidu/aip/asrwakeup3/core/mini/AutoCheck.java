@@ -1,3 +1,6 @@
+// Stand-in for AutoCheck of Baidu's ASR demo "core" module: checks what the recognizer stand-in needs
+// (record permission, a writable folder for "outfile", a numeric "pid") off the main thread, then
+// sends itself to the handler as message 100.
 package com.baidu.aip.asrwakeup3.core.mini;
 
 import android.Manifest;
@@ -10,11 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the Baidu demo module's AutoCheck: checks what the recognizer stand-in needs (record
- * permission, a writable folder for "outfile", a numeric "pid") off the main thread, then sends
- * itself to the handler as message 100.
- */
 public class AutoCheck {
     private final Context context;
     private final Handler handler;

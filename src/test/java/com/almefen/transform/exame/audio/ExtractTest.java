@@ -1,0 +1,75 @@
+package com.almefen.transform.exame.audio;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.almefen.transform.exame.R;
+import com.almefen.transform.exame.bean.FileBean;
+import com.almefen.transform.exame.ui.tool.AudioExtractActivity;
+import com.almefen.transform.exame.ui.tool.VideoListActivity;
+import com.almefen.transform.exame.ui.voice.FileDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtractTest extends AudioTestBase {
+    private AudioExtractActivity open(File video) {
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.video_list);
+        until(() -> rv.getAdapter().getItemCount() == 1);
+        click(row(rv, 0));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(video.getPath(), next.getStringExtra("path"));
+        return Robolectric.buildActivity(AudioExtractActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void extractsLowQualityWavFromAVideo() throws Exception {
+        File video = ffmpeg("DCIM/clip.mp4", "-f", "lavfi", "-i", "testsrc=d=2:s=64x48", "-f", "lavfi", "-i", "sine=d=2",
+                "-c:v", "mpeg4", "-c:a", "aac", "-shortest");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()), METADATA_KEY_DURATION, "2000");
+        AudioExtractActivity a = open(video);
+        RecyclerView quality = a.findViewById(R.id.quality_list), format = a.findViewById(R.id.format_list);
+        click(row(quality, 3).findViewById(R.id.content_ll));
+        click(row(format, 1).findViewById(R.id.content_ll));
+        click(a.findViewById(R.id.start_generating));
+        until(() -> file(8) != null);
+        FileBean.FileListBean out = file(8);
+        assertTrue(out.getFileName(), out.getFileName().matches("提取_\\d+\\.WAV"));
+        byte[] head = new byte[44];
+        try (FileInputStream in = new FileInputStream(out.getFilePath())) {
+            assertEquals(44, in.read(head));
+        }
+        assertEquals("RIFF", new String(head, 0, 4));
+        assertEquals(1, head[22]); // mono
+        assertEquals(11025, (head[24] & 0xff) | (head[25] & 0xff) << 8);
+        assertEquals("提取成功", ShadowToast.getTextOfLatestToast());
+        until(a::isFinishing);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(FileDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(out.getFileId(), details.getIntExtra("fileId", 0));
+    }
+
+    @Test
+    public void aFileWithoutAudioIsRefused() throws Exception {
+        File video = ffmpeg("DCIM/silent.mp4", "-f", "lavfi", "-i", "testsrc=d=1:s=64x48", "-c:v", "mpeg4");
+        AudioExtractActivity a = open(video);
+        click(a.findViewById(R.id.start_generating));
+        assertEquals("该文件不包含音频", ShadowToast.getTextOfLatestToast());
+    }
+}
