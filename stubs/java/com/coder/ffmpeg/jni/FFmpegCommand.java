@@ -55,7 +55,7 @@ public class FFmpegCommand {
                     Exception e = new Exception("ffmpeg exit " + code + ": " + last);
                     main.post(() -> callBack.onError(e));
                 }
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 main.post(() -> callBack.onError(e));
             }
         });
