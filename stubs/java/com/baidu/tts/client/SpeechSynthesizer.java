@@ -1,7 +1,7 @@
-// Stand-in for the Baidu TTS SDK's synthesiser: no speech engine here, so each character becomes a
-// short tone (its pitch from the character and PARAM_PITCH, its length from PARAM_SPEED, its loudness
-// from PARAM_VOLUME; spaces and punctuation are pauses), 16 kHz 16-bit mono PCM, delivered on a worker
-// thread through the listener callbacks. Nothing is played aloud: the speech callbacks only report.
+// Stand-in for the Baidu TTS SDK's synthesiser: hands each text to Debian's espeak-ng (Mandarin voice,
+// PARAM_SPEED/PARAM_PITCH/PARAM_VOLUME 0-15 mapped onto its -s/-p/-a), resamples its 22050 Hz output
+// to 16 kHz 16-bit mono PCM and delivers it on a worker thread through the listener callbacks, one
+// chunk per character. If espeak-ng can't run, onError reports it. Nothing is played aloud.
 package com.baidu.tts.client;
 
 import android.text.TextUtils;
@@ -10,6 +10,12 @@ import android.util.Log;
 import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -24,6 +30,7 @@ public class SpeechSynthesizer {
     public static final String PARAM_TTS_SPEECH_MODEL_FILE = "speech_model";
     public static final String PARAM_AUTH_SN = "sn";
     public static final int SAMPLE_RATE = 16000;
+    private static final int ESPEAK_RATE = 22050;
     private static SpeechSynthesizer instance;
     private final Map<String, String> params = new HashMap<>();
     private SpeechSynthesizerListener listener;
@@ -108,33 +115,65 @@ public class SpeechSynthesizer {
             return;
         }
         l.onSynthesizeStart(id);
-        int samples = SAMPLE_RATE * 3 / (param(PARAM_SPEED, 5) + 5);
-        double amplitude = 30000.0 * param(PARAM_VOLUME, 5) / 15;
-        double pitch = Math.pow(2, (param(PARAM_PITCH, 5) - 5) / 10.0);
-        int fade = SAMPLE_RATE / 200;
-        for (int i = 0; i < text.length(); i++) {
+        byte[] pcm;
+        try {
+            pcm = resample(espeak(text));
+        } catch (IOException | InterruptedException e) {
+            l.onError(id, new SpeechError(-14, "synthesize failed: " + e.getMessage()));
+            return;
+        }
+        int n = text.length(), samples = pcm.length / 2;
+        for (int i = 0; i < n; i++) {
             if (Thread.currentThread().isInterrupted()) {
                 return;
             }
-            char c = text.charAt(i);
-            boolean voiced = Character.isLetterOrDigit(c);
-            double freq = (150 + (c % 48) * 12) * pitch;
-            byte[] pcm = new byte[samples * 2];
-            for (int n = 0; voiced && n < samples; n++) {
-                double env = Math.min(1.0, Math.min(n, samples - 1 - n) / (double) fade);
-                int v = (int) (amplitude * env * Math.sin(2 * Math.PI * freq * n / SAMPLE_RATE));
-                pcm[2 * n] = (byte) v;
-                pcm[2 * n + 1] = (byte) (v >> 8);
-            }
-            l.onSynthesizeDataArrived(id, pcm, i + 1);
+            l.onSynthesizeDataArrived(id, Arrays.copyOfRange(pcm, 2 * (samples * i / n), 2 * (samples * (i + 1) / n)), i + 1);
         }
         l.onSynthesizeFinish(id);
         if (LoggerProxy.printable) {
-            Log.i("SpeechSynthesizer", id + ": " + text.length() + " chars, volume " + leftVolume + "/" + rightVolume);
+            Log.i("SpeechSynthesizer", id + ": " + n + " chars, volume " + leftVolume + "/" + rightVolume);
         }
         l.onSpeechStart(id);
-        l.onSpeechProgressChanged(id, text.length());
+        l.onSpeechProgressChanged(id, n);
         l.onSpeechFinish(id);
+    }
+
+    private byte[] espeak(String text) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder("espeak-ng", "-v", "cmn", "--stdout",
+                "-s", String.valueOf(80 + 19 * param(PARAM_SPEED, 5)),
+                "-p", String.valueOf(Math.min(99, 25 + 5 * param(PARAM_PITCH, 5))),
+                "-a", String.valueOf(param(PARAM_VOLUME, 5) * 40 / 3), "--", text)
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        try {
+            byte[] wav = p.getInputStream().readAllBytes();
+            int rc = p.waitFor();
+            if (rc != 0) {
+                throw new IOException("espeak-ng exit code " + rc);
+            }
+            return wav;
+        } finally {
+            p.destroy();
+        }
+    }
+
+    /** 22050 Hz WAV from espeak-ng to 16 kHz PCM by linear interpolation. */
+    private static byte[] resample(byte[] wav) throws IOException {
+        int d = 12;
+        while (d + 8 <= wav.length && !new String(wav, d, 4, StandardCharsets.US_ASCII).equals("data")) {
+            d += 8 + ByteBuffer.wrap(wav, d + 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        }
+        if (d + 8 > wav.length) {
+            throw new IOException("no audio from espeak-ng");
+        }
+        ShortBuffer in = ByteBuffer.wrap(wav, d + 8, wav.length - d - 8).slice().order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        int n = in.limit(), m = (int) ((long) n * SAMPLE_RATE / ESPEAK_RATE);
+        ByteBuffer out = ByteBuffer.allocate(m * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int j = 0; j < m; j++) {
+            double x = (double) j * ESPEAK_RATE / SAMPLE_RATE;
+            int i = (int) x, a = in.get(i), b = in.get(Math.min(i + 1, n - 1));
+            out.putShort((short) Math.round(a + (b - a) * (x - i)));
+        }
+        return out.array();
     }
 
     public int release() {

@@ -24,12 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +44,7 @@ public class TextToSpeechTest extends TtsTestBase {
 
     @Test
     public void textIsSynthesisedToWavPreviewedAndSaved() throws Exception {
-        TextToSpeechActivity a = open("你好世界");
+        TextToSpeechActivity a = open("你好。世界很大。");
         click(a, R.id.sound_settings_layout);
         Dialog d = ShadowDialog.getLatestDialog();
         ((SeekBar) d.findViewById(R.id.speed_seekbar)).setProgress(10);
@@ -55,23 +55,38 @@ public class TextToSpeechTest extends TtsTestBase {
         Intent next = nextStarted(a);
         assertEquals(SaveSpeechActivity.class.getName(), next.getComponent().getClassName());
         File wav = new File(next.getStringExtra("fileName"));
-        // 4 characters, each a tone of 3/(speed 10 + 5) s = 3200 samples of 16-bit PCM, after the header.
-        assertEquals(44 + 4 * 3200 * 2, wav.length());
-        try (RandomAccessFile f = new RandomAccessFile(wav, "r")) {
-            f.seek(44 + 1600 * 2);
-            assertNotEquals(0, f.readShort());
+        // The header, then every segment's PCM (espeak-ng's speech at 16 kHz) as the listener saved it.
+        long pcm = 0;
+        for (File segment : new File(a.getCacheDir(), "tmp").listFiles()) {
+            pcm += segment.length();
         }
+        assertTrue(pcm > 32000);
+        assertEquals(44 + pcm, wav.length());
+        byte[] data = Files.readAllBytes(wav.toPath());
+        int peak = 0;
+        for (int i = 44; i < data.length; i += 2) {
+            peak = Math.max(peak, Math.abs((short) ((data[i] & 0xff) | data[i + 1] << 8)));
+        }
+        assertTrue("peak " + peak, peak > 3000);
         assertTrue(a.isFinishing());
 
         SaveSpeechActivity s = Robolectric.buildActivity(SaveSpeechActivity.class, next).setup().get();
-        assertEquals("你好世界", ((TextView) s.findViewById(R.id.input_et2)).getText().toString());
+        assertEquals("你好。世界很大。", ((TextView) s.findViewById(R.id.input_et2)).getText().toString());
         click(s, R.id.save_file_tv);
         assertTrue(TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
         List<FileBean.FileListBean> files = call(HttpData.getInstance()::getFileLibrary, new HashMap<>()).getFileList();
         assertEquals(1, files.size());
         assertEquals(9, files.get(0).getType());
-        assertEquals("你好世界", files.get(0).getChinese());
+        assertEquals("你好。世界很大。", files.get(0).getChinese());
         assertEquals(wav.getPath(), files.get(0).getFilePath());
+    }
+
+    @Test
+    public void emptyTextIsRefused() {
+        TextToSpeechActivity a = open("");
+        click(a, R.id.start_convert_layout);
+        assertTrue(TestServer.waitFor(() -> "请输入转换文字".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
     }
 
     @Test
