@@ -4,28 +4,38 @@ import com.almefen.transform.exame.constant.ChatApi;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import backend.TestState;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the server replacement once per JVM on a free port and points the app at it. Call it
- * before anything touches HttpData, whose Retrofit instance reads the base URL once.
+ * Starts the server replacement once per sandbox (class loader) on a free port and points the app
+ * at it. Call it before anything touches HttpData, whose Retrofit instance reads the base URL once.
  */
 public final class TestServer {
     private static BackendServer server;
 
+    /** Also puts the server's settings back and re-arms ButterKnife's static click debounce, which a
+     * test ending before its re-enabling post ran leaves off. */
     public static synchronized BackendServer start() {
-        String base = System.getProperty("app.baseUrl");
-        if (base == null) {
+        if (server == null) {
             server = BackendServer.start(0);
-            base = "http://127.0.0.1:" + server.port() + "/";
-            System.setProperty("app.baseUrl", base);
         }
-        ChatApi.BASE_URL = base;
+        ChatApi.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+        TestState.reset(server);
+        try {
+            Field armed = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            armed.setAccessible(true);
+            armed.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

@@ -1,14 +1,7 @@
 package com.almefen.transform.exame.audio;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.almefen.transform.exame.base.MyApplication;
-import com.almefen.transform.exame.bean.BaseBean;
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.bean.FileBean;
-import com.almefen.transform.exame.netdata.httpdata.HttpData;
-import com.almefen.transform.exame.voice.VoiceTestBase;
 import com.baidu.aip.asrwakeup3.core.util.FileUtil;
 
 import org.bytedeco.javacpp.Loader;
@@ -25,11 +18,10 @@ import java.util.List;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static org.junit.Assert.assertEquals;
 
-/** A signed-in VIP; media made by the real ffmpeg; every file "plays" 4 s in the shadowed player. */
-public abstract class AudioTestBase extends VoiceTestBase {
+/** Media made by the real ffmpeg; every file "plays" 4 s in the shadowed player. */
+public abstract class AudioTestBase extends AppTest {
     @Before
     public void audioSetUp() {
-        MyApplication.IsVip = true;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         new File(FileUtil.YCHAT_DIR).mkdirs();
     }
@@ -52,23 +44,9 @@ public abstract class AudioTestBase extends VoiceTestBase {
         return f;
     }
 
-    protected int register(File f, int duration) {
-        BaseBean b = call(HttpData.getInstance()::getFile, "chinese", "", "duration", duration, "english", "",
-                "fileName", f.getName(), "filePath", f.getPath(), "fileSize", f.length() / 1024, "type", 2, "userId", userId);
-        return b.getFileId();
-    }
-
     /** The user's first library row of that type, or null. */
     protected FileBean.FileListBean file(int type) {
-        for (FileBean.FileListBean b : call(HttpData.getInstance()::getFileLibrary, "userId", userId).getFileList()) {
-            if (b.getType() == type) return b;
-        }
+        for (FileBean.FileListBean b : library()) if (b.getType() == type) return b;
         return null;
-    }
-
-    protected static View row(RecyclerView rv, int position) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,12 +1,10 @@
 package com.almefen.transform.exame.audio;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.base.MyApplication;
 import com.almefen.transform.exame.bean.FileBean;
 import com.almefen.transform.exame.bean.VisitBean;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
@@ -14,9 +12,7 @@ import com.almefen.transform.exame.ui.tool.TransformAudioActivity;
 import com.baidu.aip.asrwakeup3.core.util.FileUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
@@ -24,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
 public class ConvertTest extends AudioTestBase {
     private RecyclerView open(int rows) {
         TransformAudioActivity a = Robolectric.buildActivity(TransformAudioActivity.class).setup().get();
@@ -34,8 +29,9 @@ public class ConvertTest extends AudioTestBase {
     }
 
     @Test
-    public void vipConvertsWavToMp3ThenDeletesARow() throws Exception {
-        register(tone("Music/song.wav", 2), 2);
+    public void memberConvertsWavToMp3ThenDeletesARow() throws Exception {
+        becomeMember();
+        addFile(tone("Music/song.wav", 2), 2, 2);
         RecyclerView rv = open(1);
         click(row(rv, 0).findViewById(R.id.item_go));
         click(dialog().findViewById(R.id.Start_Conversion));
@@ -49,13 +45,12 @@ public class ConvertTest extends AudioTestBase {
         click(menu.getChildAt(0));
         click(dialog().findViewById(R.id.btn_sure));
         until(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals(1, call(HttpData.getInstance()::getFileLibrary, "userId", userId).getFileList().size());
+        assertEquals(1, library().size());
     }
 
     @Test
     public void aNonMemberNeverConvertsAndIsWarnedAtTheLimit() throws Exception {
-        MyApplication.IsVip = false;
-        register(tone("Music/song.wav", 2), 2);
+        addFile(tone("Music/song.wav", 2), 2, 2);
         for (int i = 0; i < 3; i++) {
             VisitBean v = call(HttpData.getInstance()::getVisit, "classify", 10, "type", 2, "userId", userId);
             assertEquals(0, v.getIsTimesLimit());
@@ -63,7 +58,7 @@ public class ConvertTest extends AudioTestBase {
         RecyclerView rv = open(1);
         click(row(rv, 0).findViewById(R.id.item_go));
         until(() -> dialog() != null && dialog().findViewById(R.id.warning_tv) != null);
-        assertTrue(((TextView) dialog().findViewById(R.id.warning_tv)).getText().toString().startsWith("非会员可以免费使用三次"));
+        assertTrue(text(dialog().findViewById(R.id.warning_tv)).startsWith("非会员可以免费使用三次"));
         assertNull(file(6));
     }
 }

@@ -11,9 +11,7 @@ import com.almefen.transform.exame.ui.tool.VideoListActivity;
 import com.almefen.transform.exame.ui.voice.FileDetailsActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -24,16 +22,14 @@ import java.io.FileInputStream;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 public class ExtractTest extends AudioTestBase {
     private AudioExtractActivity open(File video) {
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.video_list);
         until(() -> rv.getAdapter().getItemCount() == 1);
         click(row(rv, 0));
-        Intent next = shadowOf(list).getNextStartedActivity();
+        Intent next = next(list, AudioExtractActivity.class);
         assertEquals(video.getPath(), next.getStringExtra("path"));
         return Robolectric.buildActivity(AudioExtractActivity.class, next).setup().get();
     }
@@ -60,9 +56,7 @@ public class ExtractTest extends AudioTestBase {
         assertEquals(11025, (head[24] & 0xff) | (head[25] & 0xff) << 8);
         assertEquals("提取成功", ShadowToast.getTextOfLatestToast());
         until(a::isFinishing);
-        Intent details = shadowOf(a).getNextStartedActivity();
-        assertEquals(FileDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(out.getFileId(), details.getIntExtra("fileId", 0));
+        assertEquals(out.getFileId(), next(a, FileDetailsActivity.class).getIntExtra("fileId", 0));
     }
 
     @Test

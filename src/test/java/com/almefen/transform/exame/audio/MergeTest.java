@@ -11,17 +11,14 @@ import com.almefen.transform.exame.ui.tool.AudioMergingActivity;
 import com.almefen.transform.exame.ui.tool.MusicPlayActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 public class MergeTest extends AudioTestBase {
     @Test
     public void mergesTwoClipsInTheChosenOrderAndSavesTheResult() throws Exception {
@@ -30,19 +27,20 @@ public class MergeTest extends AudioTestBase {
         RecyclerView rv = pick.findViewById(R.id.file_list);
         until(() -> rv.getAdapter().getItemCount() == 2);
         click(row(rv, 0));
+        click(pick.findViewById(R.id.title_layout_right));
+        assertEquals("请至少选择两个音频", ShadowToast.getTextOfLatestToast());
         click(row(rv, 1));
         click(pick.findViewById(R.id.title_layout_right));
         assertEquals(2, AudioMergingActivity.listBeans.size());
         String first = AudioMergingActivity.listBeans.get(0).getFilePath();
 
-        Intent next = shadowOf(pick).getNextStartedActivity();
-        AudioMerging2Activity order = Robolectric.buildActivity(AudioMerging2Activity.class, next).setup().get();
+        AudioMerging2Activity order = Robolectric.buildActivity(AudioMerging2Activity.class, next(pick, AudioMerging2Activity.class)).setup().get();
         RecyclerView rv2 = order.findViewById(R.id.file_list);
         click(row(rv2, 0).findViewById(R.id.item_end));
         assertEquals(first, AudioMergingActivity.listBeans.get(1).getFilePath());
         click(order.findViewById(R.id.start_generating));
         until(order::isFinishing);
-        Intent play = shadowOf(order).getNextStartedActivity();
+        Intent play = next(order, MusicPlayActivity.class);
         File merged = new File(play.getStringExtra("fileName"));
         // 4 s of 16 kHz mono 16-bit PCM plus the header (the mp3 steps pad a little)
         assertTrue(merged.length() + "", Math.abs(merged.length() - 128044) < 8000);

@@ -1,7 +1,6 @@
 package com.almefen.transform.exame.audio;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.almefen.transform.exame.R;
 import com.almefen.transform.exame.bean.FileBean;
@@ -9,9 +8,7 @@ import com.almefen.transform.exame.ui.tool.RecorderActivity;
 import com.dreamfish.record.AudioRecorder;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +17,6 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
 public class RecordTest extends AudioTestBase {
     @Test
     public void recordsPausesResumesRenamesAndSaves() throws Exception {
@@ -55,7 +51,7 @@ public class RecordTest extends AudioTestBase {
         assertEquals("会议.wav", saved.getFileName());
         long size = new File(saved.getFilePath()).length();
         assertTrue(size + "", size > 44 + 2 * 300 * 32 && size < 44 + 2 * 700 * 32);
-        until(() -> "00:00:00".equals(((TextView) a.findViewById(R.id.recorder_time)).getText().toString()));
+        until(() -> "00:00:00".equals(text(a.findViewById(R.id.recorder_time))));
         assertEquals(AudioRecorder.Status.STATUS_NO_READY, AudioRecorder.getInstance().getStatus());
     }
 }

@@ -1,7 +1,5 @@
 package com.almefen.transform.exame.audio;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.transform.exame.R;
@@ -11,29 +9,24 @@ import com.almefen.transform.exame.ui.tool.TailorVoiceActivity;
 import com.jaygoo.widget.RangeSeekBar;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 public class TrimTest extends AudioTestBase {
     @Test
     public void trimsTheChosenSecondsIntoANewFile() throws Exception {
         File src = tone("Music/talk.wav", 4);
-        register(src, 4);
+        addFile(src, 2, 4);
         TailorVoiceActivity list = Robolectric.buildActivity(TailorVoiceActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.tailor_rl);
         until(() -> rv.getAdapter().getItemCount() == 1);
         click(row(rv, 0).findViewById(R.id.item_go));
-        Intent next = shadowOf(list).getNextStartedActivity();
-        TailorFileActivity a = Robolectric.buildActivity(TailorFileActivity.class, next).setup().get();
+        TailorFileActivity a = Robolectric.buildActivity(TailorFileActivity.class, next(list, TailorFileActivity.class)).setup().get();
         click(a.findViewById(R.id.tailor_tv));
         assertEquals("请选择裁剪时间", ShadowToast.getTextOfLatestToast());
 

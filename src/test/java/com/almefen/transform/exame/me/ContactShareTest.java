@@ -4,14 +4,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.widget.TextView;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.TestServer;
 import com.almefen.transform.exame.base.MyApplication;
 import com.almefen.transform.exame.bean.MeBean;
-import com.almefen.transform.exame.constant.ParamUtil;
-import com.almefen.transform.exame.help.SharedPreferenceHelper;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
 import com.almefen.transform.exame.ui.ShareActivity;
 import com.almefen.transform.exame.ui.me.RelationActivity;
@@ -22,42 +19,23 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.Collections;
-
-import rx.Observer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ContactShareTest extends MeTestBase {
+public class ContactShareTest extends AppTest {
     private MeBean me;
 
     /** What the Me tab loads (api/personal/index) before it opens these screens. */
     @Before
     public void loadMe() {
-        HttpData.getInstance().getMy(ParamUtil.getParam(Collections.singletonMap("userId",
-                SharedPreferenceHelper.getUerID(app))), new Observer<MeBean>() {
-            public void onCompleted() {
-            }
-
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            public void onNext(MeBean b) {
-                me = b;
-            }
-        });
-        assertTrue(TestServer.waitFor(() -> me != null));
+        me = call(HttpData.getInstance()::getMy, "userId", userId);
     }
 
     @Test
@@ -65,8 +43,8 @@ public class ContactShareTest extends MeTestBase {
         Intent in = new Intent(app, RelationActivity.class).putExtra("qq", me.getQq())
                 .putExtra("business", me.getBusinessContacts());
         RelationActivity a = Robolectric.buildActivity(RelationActivity.class, in).setup().get();
-        assertEquals("联系客服： QQ " + me.getQq(), ((TextView) a.findViewById(R.id.one_tv)).getText().toString());
-        a.findViewById(R.id.clear_cache_tv).performClick();
+        assertEquals("联系客服： QQ " + me.getQq(), text(a.findViewById(R.id.one_tv)));
+        click(a.findViewById(R.id.clear_cache_tv));
         Intent qq = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, qq.getAction());
         assertEquals("mqqwpa", qq.getData().getScheme());
@@ -89,7 +67,7 @@ public class ContactShareTest extends MeTestBase {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
         assertEquals(me.getShareUrl(), text);
-        a.findViewById(R.id.cancel_tv).performClick();
+        click(a.findViewById(R.id.cancel_tv));
         assertTrue(a.isFinishing());
     }
 }

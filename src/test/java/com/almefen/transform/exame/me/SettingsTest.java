@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.TestServer;
 import com.almefen.transform.exame.constant.Constant;
 import com.almefen.transform.exame.help.SharedPreferenceHelper;
 import com.almefen.transform.exame.ui.login.LoginActivity;
@@ -14,10 +14,7 @@ import com.almefen.transform.exame.ui.me.HelpCenterActivity;
 import com.almefen.transform.exame.ui.me.SettingActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,8 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends MeTestBase {
+public class SettingsTest extends AppTest {
 
     private SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -40,14 +36,14 @@ public class SettingsTest extends MeTestBase {
     @Test
     public void updateIsDownloadedButAnUnsignedPackageIsNotInstalled() throws Exception {
         SettingActivity a = open();
-        assertEquals("1.4.0", ((TextView) a.findViewById(R.id.check_tv)).getText().toString());
-        a.findViewById(R.id.check_rl).performClick();
-        assertTrue(TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null));
-        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("1.4.0", text(a.findViewById(R.id.check_tv)));
+        click(a.findViewById(R.id.check_rl));
+        until(() -> dialog() != null);
+        Dialog d = dialog();
         assertEquals(View.VISIBLE, d.findViewById(R.id.no_update).getVisibility());
         TextView update = d.findViewById(R.id.update_tv);
-        update.performClick();
-        assertTrue(TestServer.waitFor(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast())));
+        click(update);
+        until(() -> "更新失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100%", update.getText().toString());
         assertTrue(!d.isShowing());
         byte[] apk = Files.readAllBytes(new File(Constant.UPDATE_DIR, "voice.apk").toPath());
@@ -58,9 +54,9 @@ public class SettingsTest extends MeTestBase {
     @Test
     public void logOutClearsTheUserAndOpensLogin() {
         SettingActivity a = open();
-        a.findViewById(R.id.login_out).performClick();
+        click(a.findViewById(R.id.login_out));
         assertEquals("0", SharedPreferenceHelper.getUerID(a));
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, LoginActivity.class);
         assertTrue(a.isFinishing());
     }
 
@@ -70,16 +66,15 @@ public class SettingsTest extends MeTestBase {
         int[] rows = {R.id.private_user_agree_layout, R.id.private_agree_layout};
         String[] titles = {"用户协议", "隐私政策"};
         for (int i = 0; i < 2; i++) {
-            a.findViewById(rows[i]).performClick();
-            Intent intent = shadowOf(a).getNextStartedActivity();
+            click(a.findViewById(rows[i]));
+            Intent intent = next(a, HelpCenterActivity.class);
             HelpCenterActivity page = Robolectric.buildActivity(HelpCenterActivity.class, intent).setup().get();
-            assertEquals(titles[i], ((TextView) page.findViewById(R.id.title_tv_title)).getText().toString());
+            assertEquals(titles[i], text(page.findViewById(R.id.title_tv_title)));
             String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.help_web)).getLastLoadedUrl();
             assertEquals(intent.getStringExtra("url"), url);
             try (InputStream in = page.getAssets().open(url.substring("file:///android_asset/".length()))) {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>" + titles[i]));
             }
-            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.almefen.transform.exame.server;
 
-import com.almefen.transform.exame.TestServer;
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.bean.FeedBackMsgBean;
 import com.almefen.transform.exame.bean.FileBean;
 import com.almefen.transform.exame.bean.PayVipBean;
@@ -8,7 +8,6 @@ import com.almefen.transform.exame.bean.TranslaterListBean;
 import com.almefen.transform.exame.bean.UpdateBean;
 import com.almefen.transform.exame.bean.UploadFileBean;
 import com.almefen.transform.exame.bean.VipBean;
-import com.almefen.transform.exame.constant.ParamUtil;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
 import com.almefen.transform.exame.netdata.retrofit.ApiException;
 import com.almefen.transform.exame.translate.TransApi;
@@ -18,8 +17,6 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -31,19 +28,9 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BiConsumer;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import rx.Observer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -51,41 +38,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** One test per group of endpoints of the server replacement, through the app's HttpData. */
-@RunWith(RobolectricTestRunner.class)
-public class ServerApiTest {
+public class ServerApiTest extends AppTest {
     private HttpData http;
 
     @Before
     public void setUp() {
-        TestServer.start();
         http = HttpData.getInstance();
     }
 
     @Test
     public void devicesAndLogins() {
         String dev = UUID.randomUUID().toString();
-        int guest = ok(http::getSplash, "deviceNumber", dev, "userId", "0").getUserId();
-        assertEquals(guest, ok(http::getSplash, "deviceNumber", dev, "userId", "0").getUserId());
-        int qq = ok(http::getLogin, "openid", "o" + dev, "nickName", "小明", "deviceNumber", dev, "registerType", 2).getUserId();
+        int guest = call(http::getSplash, "deviceNumber", dev, "userId", "0").getUserId();
+        assertEquals(guest, call(http::getSplash, "deviceNumber", dev, "userId", "0").getUserId());
+        int qq = call(http::getLogin, "openid", "o" + dev, "nickName", "小明", "deviceNumber", dev, "registerType", 2).getUserId();
         assertNotEquals(guest, qq);
-        assertEquals(qq, ok(http::getLogin, "openid", "o" + dev, "deviceNumber", dev).getUserId());
-        assertEquals(qq, ok(http::getSplash, "deviceNumber", dev, "userId", "0").getUserId());
+        assertEquals(qq, call(http::getLogin, "openid", "o" + dev, "deviceNumber", dev).getUserId());
+        assertEquals(qq, call(http::getSplash, "deviceNumber", dev, "userId", "0").getUserId());
 
         String phone = "139" + (10000000 + (dev.hashCode() & 0xffffff) % 89999999);
-        List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
-        Handler h = new Handler() {
-            public void publish(LogRecord r) { log.add(r.getMessage()); }
-            public void flush() { }
-            public void close() { }
-        };
-        Logger.getLogger("backend").addHandler(h);
-        ok(http::getCode, "telphone", phone);
-        Logger.getLogger("backend").removeHandler(h);
-        Matcher m = Pattern.compile(phone + ".*(\\d{6})").matcher(String.join("\n", log));
-        assertTrue(m.find());
-        assertTrue(err(http::getPhoneLogin, "telphone", phone, "code", "x" + m.group(1)) instanceof ApiException);
-        assertTrue(ok(http::getPhoneLogin, "telphone", phone, "code", m.group(1)).getUserId() > 0);
-        assertTrue(err(http::getPhoneLogin, "telphone", phone, "code", m.group(1)) instanceof ApiException);
+        call(http::getCode, "telphone", phone);
+        String code = smsCode(phone);
+        assertTrue(send(http::getPhoneLogin, "telphone", phone, "code", "x" + code) instanceof ApiException);
+        assertTrue(call(http::getPhoneLogin, "telphone", phone, "code", code).getUserId() > 0);
+        assertTrue(send(http::getPhoneLogin, "telphone", phone, "code", code) instanceof ApiException);
     }
 
     @Test
@@ -93,16 +69,16 @@ public class ServerApiTest {
         int u = user(), other = user();
         int a = addFile(u, 2, "a.mp3", ""), b = addFile(u, 3, "b.wav", "");
         addFile(u, 4, null, "你好");
-        assertEquals(Arrays.asList(b, a), ids(ok(http::getFileLibrary, "userId", u).getFileList()));
-        ok(http::getFileTop, "userId", u, "fileId", a + "");
-        ok(http::getReName, "userId", u, "fileId", a + "", "fileName", "c.mp3", "filePath", "/x/c.mp3");
-        ok(http::getRedactText, "userId", u, "fileId", a, "content", "新文字", "fileName", "c.mp3", "filePath", "/x/c.mp3");
-        FileBean.FileListBean d = ok(http::getFileDetails, "userId", u, "fileId", a);
+        assertEquals(Arrays.asList(b, a), ids(call(http::getFileLibrary, "userId", u).getFileList()));
+        call(http::getFileTop, "userId", u, "fileId", a + "");
+        call(http::getReName, "userId", u, "fileId", a + "", "fileName", "c.mp3", "filePath", "/x/c.mp3");
+        call(http::getRedactText, "userId", u, "fileId", a, "content", "新文字", "fileName", "c.mp3", "filePath", "/x/c.mp3");
+        FileBean.FileListBean d = call(http::getFileDetails, "userId", u, "fileId", a);
         assertEquals("c.mp3 /x/c.mp3 新文字", d.getFileName() + " " + d.getFilePath() + " " + d.getChinese());
-        assertEquals(a, ok(http::getHome, "userId", u + "", "phoneType", "Android").getUserFileList().get(0).getFileId());
-        assertTrue(err(http::getFileDetails, "userId", other, "fileId", b) instanceof ApiException);
-        ok(http::getDeleteFile, "userId", u, "fileIds", a + "," + b + ",");
-        assertTrue(ok(http::getFileLibrary, "userId", u).getFileList().isEmpty());
+        assertEquals(a, call(http::getHome, "userId", u + "", "phoneType", "Android").getUserFileList().get(0).getFileId());
+        assertTrue(send(http::getFileDetails, "userId", other, "fileId", b) instanceof ApiException);
+        call(http::getDeleteFile, "userId", u, "fileIds", a + "," + b + ",");
+        assertTrue(call(http::getFileLibrary, "userId", u).getFileList().isEmpty());
     }
 
     @Test
@@ -111,9 +87,9 @@ public class ServerApiTest {
         assertEquals("Hello, today weather very good", new Gson().fromJson(json, TranslateResult.class).getTrans_result().get(0).getDst());
         int u = user();
         int kept = addFile(u, 4, null, "你好"), gone = addFile(u, 4, null, "谢谢");
-        ok(http::getFileStar, "userId", u, "fileId", kept);
-        ok(http::getClear, "userId", u);
-        List<TranslaterListBean.FileTranslateListBean> list = ok(http::getTranslateList, "userId", u).getFileTranslateList();
+        call(http::getFileStar, "userId", u, "fileId", kept);
+        call(http::getClear, "userId", u);
+        List<TranslaterListBean.FileTranslateListBean> list = call(http::getTranslateList, "userId", u).getFileTranslateList();
         assertEquals(1, list.size());
         assertEquals(kept + " 1", list.get(0).getFileId() + " " + list.get(0).getIsStar());
         assertNotEquals(gone, list.get(0).getFileId());
@@ -132,72 +108,72 @@ public class ServerApiTest {
             public void onUrlString(String url) { link.set(url); }
         });
         oss.beginupload(RuntimeEnvironment.getApplication(), "tone.wav", wav.getPath());
-        assertTrue(TestServer.waitFor(() -> link.get() != null));
-        assertEquals(2, (int) ok(http::getFileOrText, "fileId", id, "fileLink", link.get(), "userId", u, "objectName", "tone.wav").getPollingTime());
+        until(() -> link.get() != null);
+        assertEquals(2, (int) call(http::getFileOrText, "fileId", id, "fileLink", link.get(), "userId", u, "objectName", "tone.wav").getPollingTime());
         StringBuilder text = new StringBuilder();
         UploadFileBean piece;
         do {
-            piece = ok(http::getFileOrWhile, "fileId", id, "userId", u);
+            piece = call(http::getFileOrWhile, "fileId", id, "userId", u);
             text.append(piece.getChinese());
         } while (piece.getIsBreak() == 0);
         assertTrue(text.toString(), text.toString().startsWith("[00:00-00:03] 语音约") && text.toString().endsWith("[00:03-00:04] （静音）\n"));
-        assertEquals(text.toString(), ok(http::getFileDetails, "userId", u, "fileId", id).getChinese());
+        assertEquals(text.toString(), call(http::getFileDetails, "userId", u, "fileId", id).getChinese());
     }
 
     @Test
     public void threeFreeUsesPerToolForNonMembers() {
         int u = user();
-        for (int i = 0; i < 3; i++) assertEquals(0, ok(http::getVisit, "userId", u, "classify", 9, "type", 2).getIsTimesLimit());
-        assertEquals(1, ok(http::getVisit, "userId", u, "classify", 9, "type", 2).getIsTimesLimit());
-        assertEquals(1, ok(http::getVisit, "userId", u, "classify", 9, "type", 1).getIsTimesLimit());
-        assertEquals(0, ok(http::getVisit, "userId", u, "classify", 10, "type", 1).getIsTimesLimit());
-        assertEquals(5, ok(http::getVisit, "userId", u, "classify", 5, "type", 1).getFreeTime());
+        for (int i = 0; i < 3; i++) assertEquals(0, call(http::getVisit, "userId", u, "classify", 9, "type", 2).getIsTimesLimit());
+        assertEquals(1, call(http::getVisit, "userId", u, "classify", 9, "type", 2).getIsTimesLimit());
+        assertEquals(1, call(http::getVisit, "userId", u, "classify", 9, "type", 1).getIsTimesLimit());
+        assertEquals(0, call(http::getVisit, "userId", u, "classify", 10, "type", 1).getIsTimesLimit());
+        assertEquals(5, call(http::getVisit, "userId", u, "classify", 5, "type", 1).getFreeTime());
     }
 
     @Test
     public void profileFeedbackAndUnreadReplies() {
         int u = user();
-        assertTrue(err(http::getMy, "userId", "0") instanceof ApiException);
-        assertEquals(0, ok(http::getMy, "userId", u).getIsRead());
-        ok(http::getFeedBack, "userId", u, "contact", "13800000000", "content", "导出失败");
-        assertEquals(1, ok(http::getMy, "userId", u).getIsRead());
-        List<FeedBackMsgBean.FeedbackListBean> msgs = ok(http::getFeedBackMsg, "userId", u).getFeedbackList();
+        assertTrue(send(http::getMy, "userId", "0") instanceof ApiException);
+        assertEquals(0, call(http::getMy, "userId", u).getIsRead());
+        call(http::getFeedBack, "userId", u, "contact", "13800000000", "content", "导出失败");
+        assertEquals(1, call(http::getMy, "userId", u).getIsRead());
+        List<FeedBackMsgBean.FeedbackListBean> msgs = call(http::getFeedBackMsg, "userId", u).getFeedbackList();
         assertEquals(2, msgs.size());
         assertTrue(msgs.get(0).getContent().contains("导出失败"));
-        assertEquals(0, ok(http::getMy, "userId", u).getIsRead());
+        assertEquals(0, call(http::getMy, "userId", u).getIsRead());
     }
 
     @Test
     public void plansAndOrdersGrantNoMembershipUnpaid() {
         int u = user();
-        VipBean vip = ok(http::getMyVip, "userId", u);
+        VipBean vip = call(http::getMyVip, "userId", u);
         assertEquals(3, vip.getRechargeList().size());
         VipBean.RechargeListBean plan = vip.getRechargeList().get(1);
-        PayVipBean ali = ok(http::getPayVip, "userId", u, "payWay", 2, "phoneType", "Android", "recId", plan.getRecId());
+        PayVipBean ali = call(http::getPayVip, "userId", u, "payWay", 2, "phoneType", "Android", "recId", plan.getRecId());
         assertEquals(plan.getMoney(), ali.getAliAppPay().getPrice());
         assertNull(ali.getWxAppPay());
-        assertTrue(ok(http::getPayVip, "userId", u, "payWay", 1, "recId", plan.getRecId()).getWxAppPay().getPrepayid().length() > 2);
-        assertEquals(0, ok(http::getMy, "userId", u).getIsVip());
-        assertEquals(0, ok(http::getHome, "userId", u + "").getIsVip());
+        assertTrue(call(http::getPayVip, "userId", u, "payWay", 1, "recId", plan.getRecId()).getWxAppPay().getPrepayid().length() > 2);
+        assertEquals(0, call(http::getMy, "userId", u).getIsVip());
+        assertEquals(0, call(http::getHome, "userId", u + "").getIsVip());
     }
 
     @Test
     public void versionAdsBannersAndServedFiles() throws Exception {
         int u = user();
-        UpdateBean up = ok(http::getUpdateApp, "userId", u + "");
+        UpdateBean up = call(http::getUpdateApp, "userId", u + "");
         assertEquals(1, up.getVerStatus());
         assertEquals('P', (char) get(up.getDownUrl())[0]);
-        assertEquals(0, (int) ok(http::getAdvertising, "adPlaceId", 1, "userId", u).getAdPlatform());
-        String img = ok(http::getTool, "userId", u + "").getBannerList().get(0).getImg();
-        assertEquals("PNG", new String(get(ok(http::getSplash, "deviceNumber", "d" + u, "userId", u).getBaseurl() + img), 1, 3));
+        assertEquals(0, (int) call(http::getAdvertising, "adPlaceId", 1, "userId", u).getAdPlatform());
+        String img = call(http::getTool, "userId", u + "").getBannerList().get(0).getImg();
+        assertEquals("PNG", new String(get(call(http::getSplash, "deviceNumber", "d" + u, "userId", u).getBaseurl() + img), 1, 3));
     }
 
     private int user() {
-        return ok(http::getSplash, "deviceNumber", UUID.randomUUID().toString(), "userId", "0").getUserId();
+        return call(http::getSplash, "deviceNumber", UUID.randomUUID().toString(), "userId", "0").getUserId();
     }
 
     private int addFile(int u, int type, String name, String chinese) {
-        return ok(http::getFile, "userId", u, "type", type, "fileName", name, "filePath", name == null ? null : "/x/" + name,
+        return call(http::getFile, "userId", u, "type", type, "fileName", name, "filePath", name == null ? null : "/x/" + name,
                 "fileSize", 1.5, "duration", 4, "chinese", chinese, "english", "").getFileId();
     }
 
@@ -229,29 +205,4 @@ public class ServerApiTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T ok(BiConsumer<String, Observer<T>> call, Object... kv) {
-        Object r = send(call, kv);
-        if (r instanceof Throwable) throw new AssertionError((Throwable) r);
-        return (T) r;
-    }
-
-    private static <T> Throwable err(BiConsumer<String, Observer<T>> call, Object... kv) {
-        Object r = send(call, kv);
-        return r instanceof Throwable ? (Throwable) r : null;
-    }
-
-    /** Calls one HttpData method with the params the app would build and waits for its answer. */
-    private static <T> Object send(BiConsumer<String, Observer<T>> call, Object... kv) {
-        Map<String, Object> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) params.put((String) kv[i], kv[i + 1]);
-        AtomicReference<Object> box = new AtomicReference<>();
-        call.accept(ParamUtil.getParam(params), new Observer<T>() {
-            public void onCompleted() { }
-            public void onError(Throwable e) { box.set(e); }
-            public void onNext(T t) { box.set(t); }
-        });
-        assertTrue(TestServer.waitFor(() -> box.get() != null));
-        return box.get();
-    }
 }

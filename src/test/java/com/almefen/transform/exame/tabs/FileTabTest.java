@@ -7,17 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.TestServer;
 import com.almefen.transform.exame.adapter.FileAdapter;
 import com.almefen.transform.exame.fragment.FileFragment;
 import com.almefen.transform.exame.ui.MainActivity;
 import com.almefen.transform.exame.ui.me.OpenMembersActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,14 +24,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class FileTabTest extends TabsTestBase {
+public class FileTabTest extends AppTest {
     private static final int RENAME = 1, TRIM = 2, SHARE = 3, PIN = 4;
 
     private RecyclerView openFiles(MainActivity a, int count) {
         click(a.findViewById(R.id.main_tab_file));
         RecyclerView rv = tab(a, FileFragment.class).getView().findViewById(R.id.file_rv);
-        assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == count));
+        until(() -> rv.getAdapter().getItemCount() == count);
         return rv;
     }
 
@@ -44,72 +40,72 @@ public class FileTabTest extends TabsTestBase {
 
     /** Opens a row's "more" menu and picks an action; returns the dialog that is on top afterwards. */
     private static Dialog menu(RecyclerView rv, int position, int action) {
-        row(rv, position).findViewById(R.id.item_more).performClick();
-        RecyclerView actions = ShadowDialog.getLatestDialog().findViewById(R.id.content_rv);
-        row(actions, action).performClick();
-        return ShadowDialog.getLatestDialog();
+        click(row(rv, position).findViewById(R.id.item_more));
+        click(row(dialog().findViewById(R.id.content_rv), action));
+        return dialog();
     }
 
     @Test
     public void fileMenuPinsAndRenamesAFile() throws Exception {
-        addFile("first.mp3", 2, 10, true);
-        addFile("second.mp3", 3, 10, true);
+        File first = put("first.mp3");
+        addFile(first, 2, 10);
+        addFile(put("second.mp3"), 3, 10);
         MainActivity a = openMain();
         RecyclerView rv = openFiles(a, 2);
         assertEquals("second.mp3", name(rv, 0));
         menu(rv, 1, PIN);
-        assertTrue(TestServer.waitFor(() -> "first.mp3".equals(name(rv, 0))));
+        until(() -> "first.mp3".equals(name(rv, 0)));
 
         Dialog d = menu(rv, 0, RENAME);
         EditText et = d.findViewById(R.id.file_search_et);
         assertEquals("first", et.getText().toString());
         et.setText("纪要");
-        d.findViewById(R.id.btn_sure).performClick();
-        assertTrue(new File(app.getFilesDir(), "纪要.mp3").isFile());
-        assertTrue(TestServer.waitFor(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(new File(app.getFilesDir(), "纪要.mp3").getPath(), library().get(0).getFilePath());
-        assertTrue(TestServer.waitFor(() -> "纪要.mp3".equals(name(rv, 0))));
+        click(d.findViewById(R.id.btn_sure));
+        File renamed = new File(first.getParent(), "纪要.mp3");
+        assertTrue(renamed.isFile());
+        until(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(renamed.getPath(), library().get(0).getFilePath());
+        until(() -> "纪要.mp3".equals(name(rv, 0)));
     }
 
     @Test
     public void searchFiltersByNameAndEditModeDeletesTheSelection() throws Exception {
-        for (String n : new String[]{"alpha.mp3", "beta.mp3", "gamma.mp3"}) addFile(n, 2, 10, true);
+        for (String n : new String[]{"alpha.mp3", "beta.mp3", "gamma.mp3"}) addFile(put(n), 2, 10);
         MainActivity a = openMain();
         RecyclerView rv = openFiles(a, 3);
         View v = tab(a, FileFragment.class).getView();
         click(v.findViewById(R.id.linearLayout));
         ((EditText) v.findViewById(R.id.file_search_et)).setText("eta");
         RecyclerView found = v.findViewById(R.id.file_rv2);
-        assertTrue(TestServer.waitFor(() -> found.getAdapter().getItemCount() == 1));
-        assertEquals("beta.mp3", ((TextView) row(found, 0).findViewById(R.id.tv_title)).getText().toString());
+        until(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals("beta.mp3", text(row(found, 0).findViewById(R.id.tv_title)));
         click(v.findViewById(R.id.cancel));
 
         TextView left = v.findViewById(R.id.title_tv_left), title = v.findViewById(R.id.title_tv_title);
         click(left);
         assertEquals("全选", left.getText().toString());
-        row(rv, 0).performClick();
+        click(row(rv, 0));
         assertEquals("已选中1个文件", title.getText().toString());
         assertEquals(View.VISIBLE, v.findViewById(R.id.file_delete_layout).getVisibility());
         click(left);
         assertEquals("已选中3个文件", title.getText().toString());
         click(v.findViewById(R.id.file_delete_layout));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        click(dialog().findViewById(R.id.btn_sure));
         assertEquals(0, rv.getAdapter().getItemCount());
-        assertTrue(TestServer.waitFor(() -> library().isEmpty()));
+        until(() -> library().isEmpty());
     }
 
     @Test
     public void shareIsForMembersAndTrimFirstNeedsAReadableFile() throws Exception {
-        addFile("short.mp3", 2, 0, true);
+        addFile(put("short.mp3"), 2, 0);
         MainActivity a = openMain();
         RecyclerView rv = openFiles(a, 1);
         Dialog warning = menu(rv, 0, SHARE);
-        assertEquals("非会员可以免费试用三次，\n开通会员将解除录制限制~",
-                ((TextView) warning.findViewById(R.id.warning_tv)).getText().toString());
+        assertEquals("非会员可以免费试用三次，\n开通会员将解除录制限制~", text(warning.findViewById(R.id.warning_tv)));
         assertNull(shadowOf(a).getNextStartedActivity());
         click(warning.findViewById(R.id.update_tv));
-        assertEquals(OpenMembersActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, OpenMembersActivity.class);
         Dialog notice = menu(rv, 0, TRIM);
-        assertEquals("文件过小或音频无法解析", ((TextView) notice.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("文件过小或音频无法解析", text(notice.findViewById(R.id.tv_msg)));
     }
 }

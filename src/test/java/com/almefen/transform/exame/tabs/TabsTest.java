@@ -2,13 +2,12 @@ package com.almefen.transform.exame.tabs;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.TestServer;
 import com.almefen.transform.exame.base.MyApplication;
 import com.almefen.transform.exame.event.ExitEvent;
 import com.almefen.transform.exame.fragment.FileFragment;
@@ -27,21 +26,21 @@ import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class TabsTest extends TabsTestBase {
+public class TabsTest extends AppTest {
 
-    private static String started(MainActivity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    /** Clicks a view guarded by Utils.isFastClick (clicks less than half a second apart are dropped). */
+    private static void slowClick(View v) throws InterruptedException {
+        Thread.sleep(550);
+        click(v);
     }
 
     @Test
@@ -69,27 +68,25 @@ public class TabsTest extends TabsTestBase {
 
     @Test
     public void homeListsExistingFilesAndDropsRecordsWhoseFileIsGone() throws Exception {
-        addFile("gone.wav", 2, 5, false);
-        addFile("会议.mp3", 3, 90, true);
+        addFile(new File(app.getFilesDir(), "gone.wav"), 2, 5);
+        addFile(put("会议.mp3"), 3, 90);
         MainActivity a = openMain();
         View v = tab(a, HomeFragment.class).getView();
         RecyclerView rv = v.findViewById(R.id.fragment_home_rv);
-        assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == 1));
+        until(() -> rv.getAdapter().getItemCount() == 1);
         View item = row(rv, 0);
-        assertEquals("会议.mp3", ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("录音", ((TextView) item.findViewById(R.id.item_file_state)).getText().toString());
-        assertTrue(((TextView) item.findViewById(R.id.tv_source)).getText().toString().endsWith("2.00KB\r01:30"));
-        assertTrue(TestServer.waitFor(() -> library().size() == 1));
+        assertEquals("会议.mp3", text(item.findViewById(R.id.tv_title)));
+        assertEquals("录音", text(item.findViewById(R.id.item_file_state)));
+        assertTrue(text(item.findViewById(R.id.tv_source)).endsWith("2.00KB\r01:30"));
+        until(() -> library().size() == 1);
         int id = library().get(0).getFileId();
         assertEquals(2, ((Banner) v.findViewById(R.id.banner)).getRealCount());
         assertFalse(MyApplication.IsVip);
 
-        item.performClick();
-        Intent details = shadowOf(a).getNextStartedActivity();
-        assertEquals(FileDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(id, details.getIntExtra("fileId", 0));
+        click(item);
+        assertEquals(id, next(a, FileDetailsActivity.class).getIntExtra("fileId", 0));
         slowClick(v.findViewById(R.id.home_asr));
-        assertEquals(VoiceChangeTextActivity.class.getName(), started(a));
+        next(a, VoiceChangeTextActivity.class);
     }
 
     @Test
@@ -97,15 +94,15 @@ public class TabsTest extends TabsTestBase {
         MainActivity a = openMain();
         click(a.findViewById(R.id.main_tab_tool));
         View v = tab(a, InstrumentFragment.class).getView();
-        assertEquals("小工具", ((TextView) v.findViewById(R.id.title_tv_title)).getText().toString());
-        assertTrue(TestServer.waitFor(() -> ((Banner) v.findViewById(R.id.banner)).getRealCount() == 1));
+        assertEquals("小工具", text(v.findViewById(R.id.title_tv_title)));
+        until(() -> ((Banner) v.findViewById(R.id.banner)).getRealCount() == 1);
         click(v.findViewById(R.id.linearLayout4));
-        assertEquals(VideoListActivity.class.getName(), started(a));
+        next(a, VideoListActivity.class);
         click(v.findViewById(R.id.audio_clips_layout));
-        assertEquals(TailorVoiceActivity.class.getName(), started(a));
+        next(a, TailorVoiceActivity.class);
         SharedPreferenceHelper.saveUserID(a, "0");
         click(v.findViewById(R.id.linearLayout2));
-        assertEquals(LoginActivity.class.getName(), started(a));
+        next(a, LoginActivity.class);
     }
 
     @Test
@@ -114,15 +111,13 @@ public class TabsTest extends TabsTestBase {
         MainActivity a = openMain();
         click(a.findViewById(R.id.main_tab_me));
         View v = tab(a, MeFragment.class).getView();
-        TextView name = v.findViewById(R.id.my_name);
-        assertTrue(TestServer.waitFor(() -> ("用户" + userId).equals(name.getText().toString())));
-        assertEquals("ID：" + userId, ((TextView) v.findViewById(R.id.my_id)).getText().toString());
+        until(() -> ("用户" + userId).equals(text(v.findViewById(R.id.my_name))));
+        assertEquals("ID：" + userId, text(v.findViewById(R.id.my_id)));
         assertEquals(View.VISIBLE, v.findViewById(R.id.no_vip).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.vip_time).getVisibility());
-        assertEquals("开通/续费VIP", ((TextView) v.findViewById(R.id.open_vip)).getText().toString());
+        assertEquals("开通/续费VIP", text(v.findViewById(R.id.open_vip)));
         slowClick(v.findViewById(R.id.my_invite_friends_layout));
-        Intent invite = shadowOf(a).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), invite.getComponent().getClassName());
+        Intent invite = next(a, ShareActivity.class);
         assertTrue(invite.getStringExtra("url").endsWith("share/U" + userId));
         assertEquals("语音转文字，一键搞定", invite.getStringExtra("title"));
     }
@@ -133,9 +128,9 @@ public class TabsTest extends TabsTestBase {
         MainActivity a = openMain();
         click(a.findViewById(R.id.main_tab_me));
         View v = tab(a, MeFragment.class).getView();
-        assertEquals("未登录", ((TextView) v.findViewById(R.id.open_vip)).getText().toString());
+        assertEquals("未登录", text(v.findViewById(R.id.open_vip)));
         assertEquals(View.GONE, v.findViewById(R.id.my_invite_friends_layout).getVisibility());
         slowClick(v.findViewById(R.id.my_setting_layout));
-        assertEquals(LoginActivity.class.getName(), started(a));
+        next(a, LoginActivity.class);
     }
 }

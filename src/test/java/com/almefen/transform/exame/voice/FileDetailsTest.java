@@ -3,28 +3,22 @@ package com.almefen.transform.exame.voice;
 import android.content.Intent;
 import android.view.View;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.base.MyApplication;
-import com.almefen.transform.exame.bean.BaseBean;
-import com.almefen.transform.exame.netdata.httpdata.HttpData;
 import com.almefen.transform.exame.ui.tool.TailorFileActivity;
 import com.almefen.transform.exame.ui.voice.FileDetailsActivity;
 import com.almefen.transform.exame.util.AudioEncodeUtil;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class FileDetailsTest extends VoiceTestBase {
+public class FileDetailsTest extends AppTest {
 
     /** A 4 s, 16 kHz recording: tone in the 1st and 3rd second, silence between. */
     private int savedRecording() throws Exception {
@@ -40,13 +34,11 @@ public class FileDetailsTest extends VoiceTestBase {
         }
         String wav = new File(app.getCacheDir(), "访谈.wav").getAbsolutePath();
         AudioEncodeUtil.convertPcm2Wav(pcm.getPath(), wav);
-        BaseBean added = call(HttpData.getInstance()::getFile, "chinese", "", "english", "", "duration", 4,
-                "fileName", "访谈.wav", "filePath", wav, "fileSize", 1, "type", 1, "userId", userId);
-        return added.getFileId();
+        return addFile(new File(wav), 1, 4);
     }
 
     @Test
-    public void fileIsPlayedTranscribedByPollingAndTranslated() throws Exception {
+    public void fileIsPlayedThenAMemberTranscribesByPollingAndTranslates() throws Exception {
         int id = savedRecording();
         FileDetailsActivity a = Robolectric.buildActivity(FileDetailsActivity.class,
                 new Intent().putExtra("fileId", id)).setup().get();
@@ -63,7 +55,7 @@ public class FileDetailsTest extends VoiceTestBase {
         assertTrue(text(dialog().findViewById(R.id.warning_tv)).startsWith("非会员"));
         click(dialog().findViewById(R.id.update_tip));
 
-        MyApplication.IsVip = true;
+        becomeMember();
         click(a.findViewById(R.id.file_vip_btn));
         until(() -> a.findViewById(R.id.entering_layout).getVisibility() == View.VISIBLE && !dialog().isShowing());
         String said = text(a.findViewById(R.id.voice_text));
@@ -77,8 +69,6 @@ public class FileDetailsTest extends VoiceTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.translate_layout).getVisibility());
 
         click(a.findViewById(R.id.editing));
-        Intent trim = shadowOf(a).getNextStartedActivity();
-        assertEquals(TailorFileActivity.class.getName(), trim.getComponent().getClassName());
-        assertTrue(trim.getStringExtra("json").contains("访谈.wav"));
+        assertTrue(next(a, TailorFileActivity.class).getStringExtra("json").contains("访谈.wav"));
     }
 }

@@ -4,16 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.bean.BaseBean;
 import com.almefen.transform.exame.bean.FileBean;
-import com.almefen.transform.exame.netdata.httpdata.HttpData;
 import com.almefen.transform.exame.ui.file.RedactTextActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -22,17 +19,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class RedactTextTest extends VoiceTestBase {
+public class RedactTextTest extends AppTest {
 
     @Test
     public void editedTextAndNewNameAreSaved() throws Exception {
-        File old = new File(app.getFilesDir(), "旧名.wav");
-        assertTrue(old.createNewFile());
-        BaseBean added = call(HttpData.getInstance()::getFile, "chinese", "原来的文字", "english", "", "duration", 3,
-                "fileName", "旧名.wav", "filePath", old.getPath(), "fileSize", 1, "type", 2, "userId", userId);
+        File old = put("旧名.wav");
+        int id = addFile(old, 2, 3);
         RedactTextActivity a = Robolectric.buildActivity(RedactTextActivity.class, new Intent()
-                .putExtra("text", "原来的文字").putExtra("fileId", added.getFileId())
+                .putExtra("text", "原来的文字").putExtra("fileId", id)
                 .putExtra("filePath", old.getPath()).putExtra("fileName", "旧名.wav")).setup().get();
         EditText et = a.findViewById(R.id.redact_et);
         assertEquals("原来的文字", et.getText().toString());
@@ -48,10 +42,10 @@ public class RedactTextTest extends VoiceTestBase {
         et.setText("改过的文字");
         click(a.findViewById(R.id.title_tv_right));
         until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        File renamed = new File(app.getFilesDir(), "新名.wav");
+        File renamed = new File(old.getParent(), "新名.wav");
         assertTrue(renamed.exists());
         assertFalse(old.exists());
-        FileBean.FileListBean f = detail(added.getFileId());
+        FileBean.FileListBean f = detail(id);
         assertEquals("改过的文字", f.getChinese());
         assertEquals("新名.wav", f.getFileName());
         assertEquals(renamed.getPath(), f.getFilePath());

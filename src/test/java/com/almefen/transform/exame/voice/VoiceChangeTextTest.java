@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.base.MyApplication;
 import com.almefen.transform.exame.bean.FileBean;
 import com.almefen.transform.exame.bean.VisitBean;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
@@ -16,9 +16,7 @@ import com.almefen.transform.exame.ui.voice.VoiceChangeTextActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class VoiceChangeTextTest extends VoiceTestBase {
+public class VoiceChangeTextTest extends AppTest {
     private ActivityController<VoiceChangeTextActivity> controller;
 
     private VoiceChangeTextActivity open() {
@@ -70,7 +67,7 @@ public class VoiceChangeTextTest extends VoiceTestBase {
         long pcmLen = pcm[0].length();
         assertEquals(Float.parseFloat(said.substring(3, 6)) * 32000, pcmLen, 1);
 
-        MyApplication.IsVip = true;
+        becomeMember();
         click(a.findViewById(R.id.translate_btn));
         until(() -> text(a.findViewById(R.id.translation_tv)).length() > 0);
         String english = text(a.findViewById(R.id.translation_tv));
@@ -88,7 +85,7 @@ public class VoiceChangeTextTest extends VoiceTestBase {
         assertEquals(pcmLen + 44, wav.length());
         assertFalse(pcm[0].exists());
 
-        FileBean.FileListBean saved = call(HttpData.getInstance()::getFileLibrary, "userId", userId).getFileList().get(0);
+        FileBean.FileListBean saved = library().get(0);
         assertEquals("会议记录.wav", saved.getFileName());
         assertEquals(said, saved.getChinese());
         assertEquals(english, saved.getEnglish());
