@@ -1,5 +1,5 @@
-// Stand-in for the ByteDance (Pangle/CSJ) ad SDK: ad services are not rebuilt here; every request reports
-// "no ad" so the app's own fallback runs.
+// Stand-in for the ByteDance (Pangle/CSJ) ad SDK: no ad service here; every load gives a plain placeholder ad
+// (see TTAdNative) so the app's own flow runs.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdSdk {

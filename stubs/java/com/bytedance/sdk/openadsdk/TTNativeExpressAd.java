@@ -1,4 +1,4 @@
-// Stand-in for the ByteDance ad SDK's express (banner) ad (never delivered by the stand-in loader).
+// Stand-in for the ByteDance ad SDK's express (banner) ad; the stand-in loader delivers a plain placeholder (see TTAdNative).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,36 +1,34 @@
-// Stand-in for the Tencent ad SDK (GDT) banner view: ad services are not rebuilt here, so loading answers
-// "no ad" (code 5004) on the main thread and the view stays empty.
+// Stand-in for the Tencent ad SDK (GDT) banner view: no ad service here; loading puts a plain placeholder ad
+// (a blue strip reading "广告") into this view on the main thread, so the app's own flow runs.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import com.qq.e.comm.util.AdError;
+import android.widget.TextView;
 
 public class UnifiedBannerView extends FrameLayout {
-    public static final int NO_AD = 5004;
-    private final String posId;
-    private UnifiedBannerADListener listener;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         super(activity);
-        this.posId = posId;
-        this.listener = listener;
     }
 
     public void loadAD() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onNoAD(new AdError(NO_AD, "no ad for posId " + posId));
-                }
-            }
+        post(() -> {
+            TextView ad = new TextView(getContext());
+            ad.setText("广告");
+            ad.setTextSize(18);
+            ad.setTextColor(Color.WHITE);
+            ad.setBackgroundColor(0xFF1565C0);
+            ad.setGravity(Gravity.CENTER);
+            removeAllViews();
+            addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, (int) (60 * getResources().getDisplayMetrics().density));
         });
     }
 
     public void destroy() {
-        listener = null;
         removeAllViews();
     }
 }

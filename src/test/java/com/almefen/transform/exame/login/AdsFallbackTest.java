@@ -1,6 +1,8 @@
 package com.almefen.transform.exame.login;
 
-import android.widget.FrameLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
@@ -12,14 +14,12 @@ import com.almefen.transform.exame.ui.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 import backend.TestState;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
-/** Job 12: with ads on (asrSwitch 1) the ad services answer "no ad" and the app's own fallback runs. */
+/** Job 12: with ads on (asrSwitch 1) the ad stand-ins give a placeholder ad that the app's own code shows. */
 public class AdsFallbackTest extends AppTest {
     @Before
     public void adsOn() {
@@ -27,33 +27,34 @@ public class AdsFallbackTest extends AppTest {
         MyApplication.userBean.setAsrSwitch(1); // as api/activate answers now
     }
 
-    private static boolean logged(String text) {
-        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(text));
+    private static boolean showsAd(View v) {
+        if (v instanceof TextView) return v.isShown() && "广告".equals(text(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsAd(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     @Test
-    public void splashGoesOnToMainWhenNoAdComes() {
+    public void splashShowsAdThenGoesOnToMain() {
         SharedPreferenceHelper.saveDialog(app, 1); // agreement accepted before
-        String[][] platforms = {{"1", "splash load fail, errCode: 20001"}, {"2", "gdt splash: 5004"}};
-        for (String[] p : platforms) {
-            TestState.set("ad.place.1", p[0]);
+        for (String platform : new String[]{"1", "2"}) {
+            TestState.set("ad.place.1", platform);
             SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-            until(splash::isFinishing);
-            assertTrue(p[1], logged(p[1]));
+            until(() -> showsAd(splash.findViewById(R.id.splash_container)));
+            assertFalse(platform, splash.isFinishing());
             next(splash, MainActivity.class);
+            until(splash::isFinishing);
         }
     }
 
     @Test
-    public void meTabBannerStaysEmptyWhenNoAdComes() {
-        String[][] platforms = {{"1", "banner load fail: errCode: 20001"}, {"2", "gdt banner: 5004"}};
-        for (String[] p : platforms) {
-            TestState.set("ad.place.2", p[0]);
+    public void meTabShowsBannerAd() {
+        for (String platform : new String[]{"1", "2"}) {
+            TestState.set("ad.place.2", platform);
             MainActivity main = openMain();
             main.selectTab(3);
-            until(() -> logged(p[1]));
-            FrameLayout banner = main.findViewById(p[0].equals("1") ? R.id.express_container : R.id.express_container2);
-            assertEquals(0, banner.getChildCount());
+            until(() -> showsAd(main.findViewById(platform.equals("1") ? R.id.express_container : R.id.express_container2)));
         }
     }
 }
