@@ -14,6 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -65,13 +71,30 @@ public class LoginTest extends AppTest {
         assertEquals(userId, SharedPreferenceHelper.getUerID(phone));
     }
 
+    /** QQ signs in the device's local QQ identity: api/login (registerType 2) finds or makes its own user. */
     @Test
-    public void qqAndWeChatUnavailableKeepTheDeviceUser() {
-        click(login.findViewById(R.id.login_qq_iv));
-        until(() -> "QQ登录失败".equals(ShadowToast.getTextOfLatestToast()));
+    public void qqLoginGivesTheQqUserWeChatIsMissing() throws Exception {
         click(login.findViewById(R.id.login_wx_tv));
         until(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
-        assertEquals(userId, SharedPreferenceHelper.getUerID(login));
+        Logger log = Logger.getLogger("backend");
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        StreamHandler h = new StreamHandler(sent, new SimpleFormatter());
+        h.setLevel(Level.FINE);
+        log.addHandler(h);
+        log.setLevel(Level.FINE);
+        click(login.findViewById(R.id.login_qq_iv));
+        until(login::isFinishing);
+        log.removeHandler(h);
+        log.setLevel(null);
+        h.flush();
+        assertTrue(sent.toString().contains("api/login {") && sent.toString().contains("\"registerType\":2"));
+        String qq = SharedPreferenceHelper.getUerID(login);
+        assertNotEquals(userId, qq);
+        assertEquals(qq, MyApplication.userBean.getUserId() + "");
+        SharedPreferenceHelper.saveUserID(app, userId);
+        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        click(again.findViewById(R.id.login_qq_iv));
+        until(again::isFinishing);
+        assertEquals(qq, SharedPreferenceHelper.getUerID(again));
     }
 }

@@ -2,44 +2,33 @@ package com.almefen.transform.exame.tts;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.TestServer;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
 import com.almefen.transform.exame.ui.tool.InterpretActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class InterpretTest extends TtsTestBase {
-
-    private static String text(InterpretActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+public class InterpretTest extends AppTest {
 
     private static void translate(InterpretActivity a, String chinese) {
         ((EditText) a.findViewById(R.id.interpret_et)).setText(chinese);
-        click(a, R.id.ok);
-        assertTrue(TestServer.waitFor(() -> a.findViewById(R.id.interpret_Translate_layout).getVisibility() == View.VISIBLE
-                && text(a, R.id.chinese_tv).equals(chinese)));
-        click(a, R.id.interpret_speech_input);
+        click(a.findViewById(R.id.ok));
+        until(() -> a.findViewById(R.id.interpret_Translate_layout).getVisibility() == View.VISIBLE
+                && text(a.findViewById(R.id.chinese_tv)).equals(chinese));
+        click(a.findViewById(R.id.interpret_speech_input));
     }
 
     private static RecyclerView history(InterpretActivity a, int rows) {
         RecyclerView rv = a.findViewById(R.id.interpret_rv);
-        assertTrue(TestServer.waitFor(() -> rv.getAdapter().getItemCount() == rows));
+        until(() -> rv.getAdapter().getItemCount() == rows);
         rv.measure(0, 0);
         rv.layout(0, 0, 600, 1200);
         return rv;
@@ -49,24 +38,24 @@ public class InterpretTest extends TtsTestBase {
     public void typedTextIsTranslatedSavedStarredAndUnstarredCleared() {
         InterpretActivity a = Robolectric.buildActivity(InterpretActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.interpret_et)).setText("今天天气很好");
-        click(a, R.id.ok);
-        assertTrue(TestServer.waitFor(() -> text(a, R.id.chinese_tv).equals("今天天气很好")));
-        assertEquals("Today weather very good", text(a, R.id.english));
-        click(a, R.id.interpret_copy);
+        click(a.findViewById(R.id.ok));
+        until(() -> text(a.findViewById(R.id.chinese_tv)).equals("今天天气很好"));
+        assertEquals("Today weather very good", text(a.findViewById(R.id.english)));
+        click(a.findViewById(R.id.interpret_copy));
         assertEquals("非会员可以免费试用三次，\n开通会员将解除录制限制~",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.warning_tv)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.update_tip).performClick();
-        click(a, R.id.interpret_speech_input);
+                text(dialog().findViewById(R.id.warning_tv)));
+        dialog().findViewById(R.id.update_tip).performClick();
+        click(a.findViewById(R.id.interpret_speech_input));
         translate(a, "你好");
 
         RecyclerView rv = history(a, 2);
-        assertEquals("Hello", ((TextView) rv.getChildAt(0).findViewById(R.id.item_english_tv)).getText().toString());
+        assertEquals("Hello", text(rv.getChildAt(0).findViewById(R.id.item_english_tv)));
         rv.getChildAt(1).findViewById(R.id.item_iv).performClick();
-        assertTrue(TestServer.waitFor(() -> call(HttpData.getInstance()::getTranslateList, new HashMap<>())
-                .getFileTranslateList().get(1).getIsStar() == 1));
-        click(a, R.id.textView4);
+        until(() -> call(HttpData.getInstance()::getTranslateList, "userId", userId)
+                .getFileTranslateList().get(1).getIsStar() == 1);
+        click(a.findViewById(R.id.textView4));
         rv = history(a, 1);
-        assertEquals("今天天气很好", ((TextView) rv.getChildAt(0).findViewById(R.id.item_chinese_tv)).getText().toString());
+        assertEquals("今天天气很好", text(rv.getChildAt(0).findViewById(R.id.item_chinese_tv)));
         assertTrue(rv.getChildAt(0).findViewById(R.id.item_iv).isSelected());
     }
 
@@ -75,8 +64,8 @@ public class InterpretTest extends TtsTestBase {
         InterpretActivity a = Robolectric.buildActivity(InterpretActivity.class).setup().get();
         translate(a, "谢谢");
         history(a, 1).getChildAt(0).performClick();
-        assertEquals("Thank you", text(a, R.id.english));
-        click(a, R.id.interpret_speech_input);
+        assertEquals("Thank you", text(a.findViewById(R.id.english)));
+        click(a.findViewById(R.id.interpret_speech_input));
         EditText et = a.findViewById(R.id.interpret_et);
         et.setText("我们");
         assertEquals("我们", et.getText().toString());

@@ -4,37 +4,31 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
-import com.almefen.transform.exame.TestServer;
 import com.almefen.transform.exame.bean.FileBean;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
 import com.almefen.transform.exame.ui.tool.SaveSpeechActivity;
 import com.almefen.transform.exame.ui.tool.TextToSpeechActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class TextToSpeechTest extends TtsTestBase {
+public class TextToSpeechTest extends AppTest {
 
     private TextToSpeechActivity open(String text) {
         TextToSpeechActivity a = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
@@ -45,15 +39,14 @@ public class TextToSpeechTest extends TtsTestBase {
     @Test
     public void textIsSynthesisedToWavPreviewedAndSaved() throws Exception {
         TextToSpeechActivity a = open("你好。世界很大。");
-        click(a, R.id.sound_settings_layout);
-        Dialog d = ShadowDialog.getLatestDialog();
+        click(a.findViewById(R.id.sound_settings_layout));
+        Dialog d = dialog();
         ((SeekBar) d.findViewById(R.id.speed_seekbar)).setProgress(10);
-        assertEquals("10", ((TextView) d.findViewById(R.id.speed_tv)).getText().toString());
+        assertEquals("10", text(d.findViewById(R.id.speed_tv)));
         d.findViewById(R.id.ok).performClick();
-        click(a, R.id.start_convert_layout);
+        click(a.findViewById(R.id.start_convert_layout));
 
-        Intent next = nextStarted(a);
-        assertEquals(SaveSpeechActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = next(a, SaveSpeechActivity.class);
         File wav = new File(next.getStringExtra("fileName"));
         // The header, then every segment's PCM (espeak-ng's speech at 16 kHz) as the listener saved it.
         long pcm = 0;
@@ -71,10 +64,10 @@ public class TextToSpeechTest extends TtsTestBase {
         assertTrue(a.isFinishing());
 
         SaveSpeechActivity s = Robolectric.buildActivity(SaveSpeechActivity.class, next).setup().get();
-        assertEquals("你好。世界很大。", ((TextView) s.findViewById(R.id.input_et2)).getText().toString());
-        click(s, R.id.save_file_tv);
-        assertTrue(TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
-        List<FileBean.FileListBean> files = call(HttpData.getInstance()::getFileLibrary, new HashMap<>()).getFileList();
+        assertEquals("你好。世界很大。", text(s.findViewById(R.id.input_et2)));
+        click(s.findViewById(R.id.save_file_tv));
+        until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<FileBean.FileListBean> files = library();
         assertEquals(1, files.size());
         assertEquals(9, files.get(0).getType());
         assertEquals("你好。世界很大。", files.get(0).getChinese());
@@ -84,17 +77,17 @@ public class TextToSpeechTest extends TtsTestBase {
     @Test
     public void emptyTextIsRefused() {
         TextToSpeechActivity a = open("");
-        click(a, R.id.start_convert_layout);
-        assertTrue(TestServer.waitFor(() -> "请输入转换文字".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+        click(a.findViewById(R.id.start_convert_layout));
+        until(() -> "请输入转换文字".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
     public void m4aChoiceSurvivesReopeningAndConvertsWithFfmpeg() throws Exception {
         TextToSpeechActivity a = open("今天");
         for (int round = 0; round < 2; round++) {
-            click(a, R.id.output_format_layout);
-            Dialog d = ShadowDialog.getLatestDialog();
+            click(a.findViewById(R.id.output_format_layout));
+            Dialog d = dialog();
             RecyclerView rv = d.findViewById(R.id.rv_select_list);
             rv.measure(0, 0);
             rv.layout(0, 0, 600, 600);
@@ -102,8 +95,8 @@ public class TextToSpeechTest extends TtsTestBase {
             rv.getChildAt(2).performClick();
             d.findViewById(R.id.ok).performClick();
         }
-        click(a, R.id.start_convert_layout);
-        Intent next = nextStarted(a);
+        click(a.findViewById(R.id.start_convert_layout));
+        Intent next = next(a, SaveSpeechActivity.class);
         String out = next.getStringExtra("fileName");
         assertTrue(out, out.endsWith(".M4A"));
         byte[] head = new byte[8];
@@ -116,7 +109,7 @@ public class TextToSpeechTest extends TtsTestBase {
     private static String firstSelected(RecyclerView rv) {
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (rv.getChildAt(i).isSelected()) {
-                return ((TextView) rv.getChildAt(i).findViewById(R.id.item_select_tv)).getText().toString();
+                return text(rv.getChildAt(i).findViewById(R.id.item_select_tv));
             }
         }
         return null;
@@ -125,17 +118,12 @@ public class TextToSpeechTest extends TtsTestBase {
     @Test
     public void nonMemberPastThreeFreeUsesGetsTheWarningAndNoAudio() {
         for (int i = 0; i < 3; i++) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("classify", 12);
-            map.put("type", 2);
-            call(HttpData.getInstance()::getVisit, map);
+            call(HttpData.getInstance()::getVisit, "classify", 12, "type", 2, "userId", userId);
         }
         TextToSpeechActivity a = open("你好");
-        click(a, R.id.start_convert_layout);
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.warning_tv) != null);
-        TextView warning = ShadowDialog.getLatestDialog().findViewById(R.id.warning_tv);
-        assertEquals("非会员可以免费试用三次，\n开通会员将解除使用限制~", warning.getText().toString());
-        assertNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+        click(a.findViewById(R.id.start_convert_layout));
+        until(() -> dialog() != null && dialog().findViewById(R.id.warning_tv) != null);
+        assertEquals("非会员可以免费试用三次，\n开通会员将解除使用限制~", text(dialog().findViewById(R.id.warning_tv)));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
