@@ -10,7 +10,7 @@ mapfile -t res < target/aapt-res-args.txt
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$tmp/r" --extra-packages "$(cat target/aapt-packages.txt)" 2>&1 | grep -v '^$' | head -50
-find src/main/java stubs/java "$tmp/r" -name '*.java' 2>/dev/null | grep -vFf <(sed -n 's/^EXCLUDE //p' build/excluded.txt 2>/dev/null; echo '@@none@@') > "$tmp/sources"
+find src/main/java stubs/java "$tmp/r" -name '*.java' > "$tmp/sources"
 javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 20000 -d "$tmp/out" -cp "$(cat target/cp.txt):target/aar-classes" @"$tmp/sources" > "$tmp/log" 2>&1
 rc=$?
 if [ -n "${1:-}" ]; then grep -E -A2 "${1}" "$tmp/log" | grep -E -A2 '(error|warning):' ; else cat "$tmp/log"; fi
