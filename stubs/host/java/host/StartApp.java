@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's host for the README's start command (not a test): starts the server replacement, then
  * opens the manifest's launcher activity as a tap on the icon would, accepts the first-run
  * agreement like a user, follows each screen the app opens, and prints what every screen shows
- * (screenshots in target/screens/).
+ * (screenshots in target/screens/). -Dtaps="文件库,我的" then taps the views with those texts, in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +72,27 @@ public class StartApp {
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+        String taps = System.getProperty("taps", "");
+        for (String label : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            View view = find(activity.getWindow().getDecorView(), label.trim());
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view == null) {
+                System.out.println("> no \"" + label + "\" on screen");
+                break;
+            }
+            System.out.println("> tap \"" + label + "\"");
+            view.performClick();
+            settle(2000);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                settle(2000);
+            }
+            show(activity.getClass().getSimpleName() + " after " + label, activity.getWindow().getDecorView());
+        }
         settle(2000);
         server.stop();
     }
@@ -99,6 +120,24 @@ public class StartApp {
         } catch (Throwable e) {
             System.out.println("(no screenshot: " + e + ")");
         }
+    }
+
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder text) {
