@@ -32,6 +32,7 @@ public class QQUnifiedBanner {
                 mContainer.removeAllViews();
             }
         });
+        mContainer.removeAllViews();
         mContainer.addView(mBannerView);
         mBannerView.loadAD();
     }

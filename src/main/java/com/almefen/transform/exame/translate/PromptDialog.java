@@ -14,12 +14,13 @@ import androidx.fragment.app.DialogFragment;
 import com.almefen.transform.exame.R;
 
 /**
- * Progress dialog of the FFmpeg tasks: a title, a 0-100 bar with its percentage, and one or two
+ * Progress dialog of the FFmpeg tasks: a title, a 0-100 bar, its message with the percentage, and one or two
  * buttons. A button reports which one was pressed, then closes the dialog. Back does not close it.
  */
 public class PromptDialog extends DialogFragment {
     private boolean hasNegativeButton = true;
     private int progress;
+    private String content;
     private OnPromptListener onPromptListener;
     private ProgressBar progressBar;
     private TextView tvContent;
@@ -32,6 +33,7 @@ public class PromptDialog extends DialogFragment {
         PromptDialog dialog = new PromptDialog();
         Bundle args = new Bundle();
         args.putString("title", title);
+        args.putString("content", content);
         args.putString("negative", negative);
         args.putString("positive", positive);
         dialog.setArguments(args);
@@ -51,7 +53,7 @@ public class PromptDialog extends DialogFragment {
         this.progress = progress;
         if (progressBar != null) {
             progressBar.setProgress(progress);
-            tvContent.setText(progress + "%");
+            tvContent.setText(content + "  " + progress + "%");
         }
     }
 
@@ -62,6 +64,7 @@ public class PromptDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_prompt, container, false);
         Bundle args = requireArguments();
         ((TextView) view.findViewById(R.id.tv_title)).setText(args.getString("title"));
+        content = args.getString("content");
         tvContent = view.findViewById(R.id.tv_content);
         progressBar = view.findViewById(R.id.progress_bar);
         TextView positive = view.findViewById(R.id.btn_positive);

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
             }
             tabs[i].setTextColor(Color.parseColor(i == index ? "#009CFE" : "#989898"));
         }
-        ft.commitNow();
+        ft.commitNowAllowingStateLoss();
         current = index;
     }
 

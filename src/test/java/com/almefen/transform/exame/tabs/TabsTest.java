@@ -1,6 +1,7 @@
 package com.almefen.transform.exame.tabs;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.almefen.transform.exame.help.SharedPreferenceHelper;
 import com.almefen.transform.exame.ui.MainActivity;
 import com.almefen.transform.exame.ui.ShareActivity;
 import com.almefen.transform.exame.ui.login.LoginActivity;
+import com.almefen.transform.exame.ui.tool.SaveSpeechActivity;
 import com.almefen.transform.exame.ui.tool.TailorVoiceActivity;
 import com.almefen.transform.exame.ui.tool.VideoListActivity;
 import com.almefen.transform.exame.ui.voice.FileDetailsActivity;
@@ -26,6 +28,9 @@ import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -64,6 +69,20 @@ public class TabsTest extends AppTest {
         EventBus.getDefault().post(new ExitEvent(true));
         assertTrue(home.isVisible());
         assertTrue(tab(a, MeFragment.class).isHidden());
+    }
+
+    @Test
+    public void mainWindowStoppedUnderASavingToolShowsTheFileLibraryOnReturn() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().saveInstanceState(new Bundle()).stop();
+        Intent preview = new Intent(app, SaveSpeechActivity.class)
+                .putExtra("fileName", put("tts/a.wav").getPath()).putExtra("text", "你好");
+        SaveSpeechActivity s = Robolectric.buildActivity(SaveSpeechActivity.class, preview).setup().get();
+        click(s.findViewById(R.id.save_file_tv));
+        until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        main.restart().start().resume();
+        assertTrue(tab(main.get(), FileFragment.class).isVisible());
+        assertTrue(tab(main.get(), HomeFragment.class).isHidden());
     }
 
     @Test
