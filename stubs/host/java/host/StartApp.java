@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,13 +34,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host for the README's start command (not a test): starts the server replacement, then
  * opens the manifest's launcher activity as a tap on the icon would, accepts the first-run
- * agreement like a user, follows each screen the app opens, and prints what every screen shows
- * (screenshots in target/screens/). -Dtaps="文件库,我的" then taps the views with those texts, in turn.
+ * agreement like a user, follows each screen the app opens (stopping the one it covers), and
+ * prints what every screen shows (screenshots in target/screens/). -Dtaps="文件库,我的" then taps the views with those texts, in turn.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private int shot;
+    private ActivityController<? extends Activity> current;
 
     @Test
     public void start() throws Exception {
@@ -46,8 +49,7 @@ public class StartApp {
         ChatApi.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity activity = open(launch);
         for (int step = 0; step < 12 && activity != null; step++) {
             settle(3000);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -69,8 +71,7 @@ public class StartApp {
             if (next == null) {
                 break;
             }
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            activity = open(next);
         }
         String taps = System.getProperty("taps", "");
         for (String label : taps.isEmpty() ? new String[0] : taps.split(",")) {
@@ -87,14 +88,23 @@ public class StartApp {
             settle(2000);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                activity = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                activity = open(next);
                 settle(2000);
             }
             show(activity.getClass().getSimpleName() + " after " + label, activity.getWindow().getDecorView());
         }
         settle(2000);
         server.stop();
+    }
+
+    /** Opens the screen the intent names; the one it covers is paused and stopped, as on a device. */
+    private Activity open(Intent intent) throws ClassNotFoundException {
+        if (current != null) {
+            current.pause().saveInstanceState(new Bundle()).stop();
+        }
+        current = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        return current.get();
     }
 
     private static void settle(long millis) throws InterruptedException {

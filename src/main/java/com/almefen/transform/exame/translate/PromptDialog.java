@@ -14,8 +14,9 @@ import androidx.fragment.app.DialogFragment;
 import com.almefen.transform.exame.R;
 
 /**
- * Progress dialog of the FFmpeg tasks: a title, a 0-100 bar, its message with the percentage, and one or two
- * buttons. A button reports which one was pressed, then closes the dialog. Back does not close it.
+ * Progress dialog of the FFmpeg tasks: a title, a 0-100 bar, its message with the percentage, and
+ * one or two buttons. A button reports which one was pressed, then closes the dialog. Back does not
+ * close it.
  */
 public class PromptDialog extends DialogFragment {
     private boolean hasNegativeButton = true;
