@@ -199,8 +199,9 @@ public class File2Adapter extends RecyclerView.Adapter<File2Adapter.ViewHolder> 
                 // Matching is a case-sensitive substring test on the file name. An empty string
                 // keeps the full source list as the same object.
                 String charString = charSequence.toString();
+                List<FileBean.FileListBean> filterList;
                 if (charString.isEmpty()) {//没有过滤的内容，则使用源数据
-                    mFilterList = mMyLiveList;
+                    filterList = mMyLiveList;
                 } else {
                     List<FileBean.FileListBean> filteredList = new ArrayList<>();
                     for (FileBean.FileListBean data : mMyLiveList) {
@@ -208,10 +209,10 @@ public class File2Adapter extends RecyclerView.Adapter<File2Adapter.ViewHolder> 
                             filteredList.add(data);
                         }
                     }
-                    mFilterList = filteredList;
+                    filterList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = filterList;
                 return filterResults;
             }
 
@@ -414,8 +415,9 @@ public class File2Adapter extends RecyclerView.Adapter<File2Adapter.ViewHolder> 
                 }
                 File newfile2 = new File(startPath + FileName.getText().toString() + extension);
                 // The file is renamed on disk first. The server call and the bean update run only
-                // if renameTo returns true, so a failed rename changes nothing.
-                if (file.renameTo(newfile2)) {
+                // if renameTo returns true, so a failed rename changes nothing. Another file
+                // already of that name is never replaced.
+                if ((newfile2.equals(file) || !newfile2.exists()) && file.renameTo(newfile2)) {
                     context.getReName(fileListBean.getFileId() + "", FileName.getText().toString() + extension, startPath + FileName.getText().toString() + extension);
                     // The bean is updated in place, but no notify is made here, so the row text
                     // changes on its next bind.

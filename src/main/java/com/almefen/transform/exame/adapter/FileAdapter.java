@@ -378,8 +378,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
                     return;
                 }
                 // The file on disk is renamed first. The server call and the bean are updated only
-                // if renameTo succeeds, and the original extension is always kept.
-                if (file.renameTo(new File(path + FileName.getText().toString() + type))) {
+                // if renameTo succeeds, and the original extension is always kept. Another file
+                // already of that name is never replaced.
+                File target = new File(path + FileName.getText().toString() + type);
+                if ((target.equals(file) || !target.exists()) && file.renameTo(target)) {
                     context.getReName(bean.getFileId() + "", FileName.getText().toString() + type, path + FileName.getText().toString() + type);
                     bean.setFileName(FileName.getText().toString() + type);
                     bean.setFilePath(path + FileName.getText().toString() + type);

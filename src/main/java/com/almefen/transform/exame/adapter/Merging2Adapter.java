@@ -68,11 +68,21 @@ public class Merging2Adapter extends RecyclerView.Adapter<Merging2Adapter.ViewHo
         holder.mType.setText(bean.getFileName());
         holder.mTvTitle.setText(FileUtil.byteToMB3(bean.getFileSize()));
         // The duration comes from the file's metadata on every bind. The millisecond string is
-        // parsed to an int and formatted by DateUtil.getTime.
+        // parsed to an int and formatted by DateUtil.getTime. If the file cannot be read or has no
+        // duration, the row shows 00:00. The retriever is released either way.
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(bean.getFilePath());
-        String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        holder.mTvSource.setText(DateUtil.getTime(Integer.parseInt(duration)));
+        try {
+            media.setDataSource(bean.getFilePath());
+            String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            holder.mTvSource.setText(DateUtil.getTime(Integer.parseInt(duration)));
+        } catch (Exception e) {
+            holder.mTvSource.setText("00:00");
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+        }
         // Each click reads the position at click time, so it stays correct after rows shift. The
         // listener is not null-checked and must be set before any click.
         holder.item_top.setOnClickListener(new View.OnClickListener() {

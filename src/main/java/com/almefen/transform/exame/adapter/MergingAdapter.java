@@ -69,14 +69,19 @@ public class MergingAdapter extends RecyclerView.Adapter<MergingAdapter.ViewHold
         holder.mType.setText(bean.getFileName());
         holder.mTvTitle.setText(FileUtil.byteToMB3(bean.getFileSize()));
         // If opening the file, reading the duration or parsing it fails, the row shows 00:00 and
-        // the bind still completes.
+        // the bind still completes. The retriever is released either way.
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(bean.getFilePath());
             String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             holder.mTvSource.setText(DateUtil.getTime(Integer.parseInt(duration)));
         } catch (Exception e) {
             holder.mTvSource.setText("00:00");
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
         }
         // Both branches set an icon, so a recycled row never keeps the previous row's check state.
         if (bean.isSelect()) {
@@ -109,8 +114,9 @@ public class MergingAdapter extends RecyclerView.Adapter<MergingAdapter.ViewHold
                 // so each filter narrows the previous result. Removed rows return only through
                 // notifyAdapter with isAdd false.
                 String charString = constraint.toString();
+                List<HomeBean.UserFileListBean> resultList;
                 if (charString.isEmpty()) {
-                    mMyLiveList = mMyLiveList;
+                    resultList = mMyLiveList;
                 } else {
                     List<HomeBean.UserFileListBean> filteredList = new ArrayList<>();
                     for (HomeBean.UserFileListBean row : mMyLiveList) {
@@ -119,13 +125,13 @@ public class MergingAdapter extends RecyclerView.Adapter<MergingAdapter.ViewHold
                             filteredList.add(row);
                         }
                     }
-                    // Filter runs performFiltering on a worker thread, so this assignment happens
-                    // off the UI thread.
-                    mMyLiveList = filteredList;
+                    // Filter runs performFiltering on a worker thread, so the result is handed
+                    // over and only publishResults, on the UI thread, replaces mMyLiveList.
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mMyLiveList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

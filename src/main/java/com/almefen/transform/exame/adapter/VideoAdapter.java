@@ -34,9 +34,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
    private List<VideoInfo> mVideoInfos;
    Context mContext ;
     /**
-     * The cache budget is one fifth of the heap limit, cast to int: 256 MB gives 53,687,091.
+     * The cache budget is one fifth of the heap limit, counted in kilobytes as sizeOf counts:
+     * 256 MB gives 52,428.
      */
-    private final int maxMemory = (int) Runtime.getRuntime().maxMemory();
+    private final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
     private final int cacheSize = maxMemory / 5;
     /**
      * 本地缓存

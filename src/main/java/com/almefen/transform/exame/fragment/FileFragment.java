@@ -292,12 +292,15 @@ public class FileFragment extends BaseFragment implements FileAdapter.OnItemClic
                 }
                 // Reset after the loop, so the title below always reports 0 selected.
                 index = 0;
+                isSelectAll = false;
+                mCompile.setText("全选");
                 mTitle.setText("已选中" + index + "个文件");
                 mDeleteLv.setVisibility(View.GONE);
                 if (mRadioAdapter.getMyLiveList().size() == 0) {
                     mDeleteLv.setVisibility(View.GONE);
                 }
-                // Edit mode stays on after deleting; only the count and the delete bar are reset.
+                // Edit mode stays on after deleting; only the count, select-all and the delete bar
+                // are reset.
                 // The list is updated locally before the request, and DeleteNext then reloads it
                 // from the server.
                 mRadioAdapter.notifyDataSetChanged();
@@ -350,7 +353,7 @@ public class FileFragment extends BaseFragment implements FileAdapter.OnItemClic
             // For example, 5 files all selected gives index 5 and the title "已选中5个文件".
             index = mRadioAdapter.getMyLiveList().size();
             mDeleteLv.setEnabled(true);
-            mDeleteLv.setVisibility(View.VISIBLE);
+            mDeleteLv.setVisibility(index > 0 ? View.VISIBLE : View.GONE);
             //未全选 全选操作
             mCompile.setText("取消全选");
             mCompile.setTextColor(Color.parseColor("#0085FE"));
@@ -418,6 +421,14 @@ public class FileFragment extends BaseFragment implements FileAdapter.OnItemClic
     public void newDatas(FileBean beans) {
         // Called first so the header closes on every result, empty or not.
         smartRefreshLayout.finishRefresh();
+        // The reloaded items arrive unselected, so an edit session's selection starts over.
+        if (editorStatus) {
+            index = 0;
+            isSelectAll = false;
+            mCompile.setText("全选");
+            mTitle.setText("已选中" + index + "个文件");
+            mDeleteLv.setVisibility(View.GONE);
+        }
         if (beans.getFileList().size() > 0) {
             // Only ids found in this load are queued; ids still pending from before are dropped.
             stringBuffer.delete(0, stringBuffer.length());
@@ -439,10 +450,13 @@ public class FileFragment extends BaseFragment implements FileAdapter.OnItemClic
             file2Adapter.notifyAdapter(mList, false);
             getDelete();
         } else {
-            // With no files only the main list is cleared; the search list keeps what it had.
+            // With no files both lists are cleared.
             mList.clear();
             mRadioAdapter.notifyAdapter(mList, false);
+            file2Adapter.notifyAdapter(mList, false);
         }
+        // The search list shows the reloaded files through the current search text.
+        file2Adapter.getFilter().filter(mSearchEt.getText().toString());
     }
 
     @Override

@@ -38,7 +38,11 @@ public class FileListFragment extends BaseFragment {
             // Defaults to 1 when no type was passed.
             type = arguments.getInt("type", 1);
             String title = arguments.getString("title");
-            listBeans.addAll(getList(title));
+            // getList gives null for text that is no JSON array; the list then stays empty.
+            List<HomeBean.UserFileListBean> list = getList(title);
+            if (list != null) {
+                listBeans.addAll(list);
+            }
         }
     }
 

@@ -161,8 +161,10 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
         }else {
             open_vip.setText("开通/续费VIP");
         }
-        if (SharedPreferenceHelper.getUerID(getActivity()).equals("0"))
+        if (SharedPreferenceHelper.getUerID(getActivity()).equals("0")) {
+            smartRefreshLayout.finishRefresh();
             return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("userId", SharedPreferenceHelper.getUerID(getActivity()));
         mePresent.getIndex(ParamUtil.getParam(map));
@@ -351,10 +353,22 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
     }
 
     /**
+     * The banner countdown ends with the view it reloads; a new view starts it again from
+     * newDatas.
+     */
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    /**
      * Fetches the ad for placement 2 and shows it in the container for the returned platform: 1
-     * uses mExpressContainer and 2 uses mExpressContainer2. The other platform's banner is
-     * destroyed and its container hidden, so only one shows. Any other platform value leaves both
-     * containers unchanged. Errors are ignored, leaving the current banner in place.
+     * uses mExpressContainer and 2 uses mExpressContainer2. The earlier banner of either platform
+     * is destroyed and the other container hidden, so only one shows. Any other platform value
+     * leaves both containers unchanged. Errors are ignored, leaving the current banner in place.
      */
     private void getAdvertising(int type) {
         Map<String, Object> map = new HashMap<>();
@@ -375,12 +389,18 @@ public class MeFragment extends BaseFragment implements BaseView<MeBean> {
                     if (qqUnifiedBanner!=null){
                         qqUnifiedBanner.onDestroy();
                     }
+                    if (pangolinBanner!=null){
+                        pangolinBanner.onDestroy();
+                    }
                     mExpressContainer2.setVisibility(View.GONE);
                     mExpressContainer.setVisibility(View.VISIBLE);
                     pangolinBanner = new PangolinBanner(getActivity(),0,mExpressContainer,"YOUR_PANGOLIN_AD_ID");
                 } else if (bean.getAdPlatform() == 2) {
                     if (pangolinBanner!=null){
                         pangolinBanner.onDestroy();
+                    }
+                    if (qqUnifiedBanner!=null){
+                        qqUnifiedBanner.onDestroy();
                     }
                     mExpressContainer.setVisibility(View.GONE);
                     mExpressContainer2.setVisibility(View.VISIBLE);

@@ -1,10 +1,13 @@
 package com.almefen.transform.exame.audio;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.transform.exame.R;
+import com.almefen.transform.exame.adapter.VideoAdapter;
 import com.almefen.transform.exame.bean.FileBean;
 import com.almefen.transform.exame.ui.tool.AudioExtractActivity;
 import com.almefen.transform.exame.ui.tool.VideoListActivity;
@@ -18,6 +21,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static org.junit.Assert.assertEquals;
@@ -65,5 +70,15 @@ public class ExtractTest extends AudioTestBase {
         AudioExtractActivity a = open(video);
         click(a.findViewById(R.id.start_generating));
         assertEquals("该文件不包含音频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thumbnailCacheEvictsBeforeAFifthOfTheHeapIsFull() throws Exception {
+        Field field = VideoAdapter.class.getDeclaredField("mLruCache");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked") LruCache<String, Bitmap> cache = (LruCache<String, Bitmap>) field.get(new VideoAdapter(app, new ArrayList<>()));
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        for (long i = 0; i * frame.getByteCount() <= Runtime.getRuntime().maxMemory() / 5; i++) cache.put("v" + i, frame);
+        assertTrue(cache.evictionCount() > 0);
     }
 }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.transform.exame.R;
 import com.almefen.transform.exame.bean.FileBean;
+import com.almefen.transform.exame.bean.HomeBean;
 import com.almefen.transform.exame.ui.tool.AudioMerging2Activity;
 import com.almefen.transform.exame.ui.tool.AudioMergingActivity;
 import com.almefen.transform.exame.ui.tool.MusicPlayActivity;
@@ -51,5 +52,16 @@ public class MergeTest extends AudioTestBase {
         FileBean.FileListBean saved = file(10);
         assertEquals(merged.getPath(), saved.getFilePath());
         until(player::isFinishing);
+    }
+
+    @Test
+    public void aClipWithoutAKnownDurationShowsZeroWhenOrdering() throws Exception {
+        HomeBean.UserFileListBean clip = new HomeBean.UserFileListBean();
+        clip.setFilePath(put("Music/raw.mp3").getPath());
+        clip.setFileName("raw.mp3");
+        AudioMergingActivity.listBeans.clear();
+        AudioMergingActivity.listBeans.add(clip);
+        AudioMerging2Activity order = Robolectric.buildActivity(AudioMerging2Activity.class).setup().get();
+        assertEquals("00:00", text(row(order.findViewById(R.id.file_list), 0).findViewById(R.id.tv_source)));
     }
 }

@@ -11,8 +11,10 @@ import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
 import com.almefen.transform.exame.adapter.FileAdapter;
 import com.almefen.transform.exame.fragment.FileFragment;
+import com.almefen.transform.exame.fragment.FileListFragment;
 import com.almefen.transform.exame.ui.MainActivity;
 import com.almefen.transform.exame.ui.me.OpenMembersActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,12 @@ public class FileTabTest extends AppTest {
         until(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(renamed.getPath(), library().get(0).getFilePath());
         until(() -> "纪要.mp3".equals(name(rv, 0)));
+
+        d = menu(rv, 0, RENAME);
+        ((EditText) d.findViewById(R.id.file_search_et)).setText("second");
+        click(d.findViewById(R.id.btn_sure));
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(renamed.isFile());
     }
 
     @Test
@@ -87,12 +95,23 @@ public class FileTabTest extends AppTest {
         click(row(rv, 0));
         assertEquals("已选中1个文件", title.getText().toString());
         assertEquals(View.VISIBLE, v.findViewById(R.id.file_delete_layout).getVisibility());
+        ((SmartRefreshLayout) v.findViewById(R.id.my_smart)).autoRefresh();
+        until(() -> "已选中0个文件".equals(title.getText().toString()));
+        assertEquals(View.GONE, v.findViewById(R.id.file_delete_layout).getVisibility());
         click(left);
         assertEquals("已选中3个文件", title.getText().toString());
         click(v.findViewById(R.id.file_delete_layout));
         click(dialog().findViewById(R.id.btn_sure));
         assertEquals(0, rv.getAdapter().getItemCount());
         until(() -> library().isEmpty());
+        until(() -> found.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void fileListFragmentWithTextThatIsNoListStartsEmpty() {
+        FileListFragment f = FileListFragment.newInstance("文件", 1);
+        openMain().getSupportFragmentManager().beginTransaction().add(f, null).commitNow();
+        assertTrue(f.isAdded());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.almefen.transform.exame.tabs;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,8 @@ import com.almefen.transform.exame.ui.tool.TailorVoiceActivity;
 import com.almefen.transform.exame.ui.tool.VideoListActivity;
 import com.almefen.transform.exame.ui.voice.FileDetailsActivity;
 import com.almefen.transform.exame.ui.voice.VoiceChangeTextActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,12 +37,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+
+import backend.TestState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TabsTest extends AppTest {
 
@@ -142,6 +150,25 @@ public class TabsTest extends AppTest {
     }
 
     @Test
+    public void meTabBannerReloadReplacesTheOldBannerAndEndsWithTheWindow() {
+        MyApplication.userBean.setAsrSwitch(1);
+        TestState.set("ad.place.2", 2);
+        TestState.set("advertTime", 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().selectTab(3);
+        ViewGroup box = main.get().findViewById(R.id.express_container2);
+        until(() -> box.getChildCount() == 1 && ((ViewGroup) box.getChildAt(0)).getChildCount() == 1);
+        ViewGroup first = (ViewGroup) box.getChildAt(0);
+        until(() -> box.getChildAt(0) != first && ((ViewGroup) box.getChildAt(0)).getChildCount() == 1);
+        assertEquals(0, first.getChildCount());
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        library();
+        library();
+        assertEquals(1, box.getChildCount());
+    }
+
+    @Test
     public void meTabWhenSignedOutHidesInviteAndSendsRowsToLogin() throws Exception {
         SharedPreferenceHelper.saveUserID(app, "0");
         MainActivity a = openMain();
@@ -149,6 +176,10 @@ public class TabsTest extends AppTest {
         View v = tab(a, MeFragment.class).getView();
         assertEquals("未登录", text(v.findViewById(R.id.open_vip)));
         assertEquals(View.GONE, v.findViewById(R.id.my_invite_friends_layout).getVisibility());
+        SmartRefreshLayout refresh = v.findViewById(R.id.my_smart);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RefreshState.None, refresh.getState());
         slowClick(v.findViewById(R.id.my_setting_layout));
         next(a, LoginActivity.class);
     }
