@@ -46,6 +46,10 @@ public class ConvertTest extends AudioTestBase {
         click(dialog().findViewById(R.id.btn_sure));
         until(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, library().size());
+
+        click(((ViewGroup) row(rv, 0).findViewById(R.id.swipe_right)).getChildAt(0));
+        click(dialog().findViewById(R.id.btn_sure));
+        until(() -> rv.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.almefen.transform.exame.ui.voice.FileDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ExtractTest extends AudioTestBase {
@@ -44,6 +46,7 @@ public class ExtractTest extends AudioTestBase {
         File video = ffmpeg("DCIM/clip.mp4", "-f", "lavfi", "-i", "testsrc=d=2:s=64x48", "-f", "lavfi", "-i", "sine=d=2",
                 "-c:v", "mpeg4", "-c:a", "aac", "-shortest");
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()), METADATA_KEY_DURATION, "2000");
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         AudioExtractActivity a = open(video);
         RecyclerView quality = a.findViewById(R.id.quality_list), format = a.findViewById(R.id.format_list);
         click(row(quality, 3).findViewById(R.id.content_ll));
@@ -52,6 +55,7 @@ public class ExtractTest extends AudioTestBase {
         until(() -> file(8) != null);
         FileBean.FileListBean out = file(8);
         assertTrue(out.getFileName(), out.getFileName().matches("提取_\\d+\\.WAV"));
+        assertEquals(2, out.getDuration());
         byte[] head = new byte[44];
         try (FileInputStream in = new FileInputStream(out.getFilePath())) {
             assertEquals(44, in.read(head));
@@ -62,6 +66,19 @@ public class ExtractTest extends AudioTestBase {
         assertEquals("提取成功", ShadowToast.getTextOfLatestToast());
         until(a::isFinishing);
         assertEquals(out.getFileId(), next(a, FileDetailsActivity.class).getIntExtra("fileId", 0));
+    }
+
+    @Test
+    public void aFailedExtractionClosesTheProgressAndSaysSo() throws Exception {
+        // mp2 audio cannot be copied into the .aac intermediate
+        File video = ffmpeg("DCIM/mp2.mp4", "-f", "lavfi", "-i", "testsrc=d=1:s=64x48", "-f", "lavfi", "-i", "sine=d=1",
+                "-c:v", "mpeg4", "-c:a", "mp2", "-shortest");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getPath()), METADATA_KEY_DURATION, "1000");
+        AudioExtractActivity a = open(video);
+        click(a.findViewById(R.id.start_generating));
+        until(() -> "提取失败".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> a.getSupportFragmentManager().findFragmentByTag("Dialog") == null);
+        assertNull(file(8));
     }
 
     @Test

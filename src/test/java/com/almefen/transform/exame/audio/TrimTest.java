@@ -1,7 +1,12 @@
 package com.almefen.transform.exame.audio;
 
+import android.content.Intent;
+import android.media.AudioManager;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.almefen.transform.exame.R;
 import com.almefen.transform.exame.bean.FileBean;
 import com.almefen.transform.exame.ui.tool.TailorFileActivity;
@@ -10,11 +15,13 @@ import com.jaygoo.widget.RangeSeekBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TrimTest extends AudioTestBase {
@@ -41,5 +48,26 @@ public class TrimTest extends AudioTestBase {
         long size = new File(out.getFilePath()).length();
         assertTrue(size + "", Math.abs(size - 64044) < 2000);
         until(a::isFinishing);
+    }
+
+    @Test
+    public void theSpeakerIsRestoredWhenTurnedOffAndWhenLeaving() throws Exception {
+        FileBean.FileListBean bean = new FileBean.FileListBean();
+        bean.setFileName("talk.wav");
+        bean.setFilePath(tone("Music/talk.wav", 4).getPath());
+        ActivityController<TailorFileActivity> c = Robolectric.buildActivity(TailorFileActivity.class,
+                new Intent().putExtra("json", JSON.toJSONString(bean))).setup();
+        AudioManager am = c.get().getSystemService(AudioManager.class);
+        am.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        View speaker = c.get().findViewById(R.id.loudspeaking_iv);
+        click(speaker);
+        click(speaker);
+        assertEquals(AudioManager.MODE_NORMAL, am.getMode());
+        click(speaker);
+        assertTrue(am.isSpeakerphoneOn());
+        c.pause().stop().destroy();
+        assertFalse(am.isSpeakerphoneOn());
+        assertEquals(5, am.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.MODE_NORMAL, am.getMode());
     }
 }

@@ -159,6 +159,11 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
                 // unreadable path.
                 mmr.setDataSource(path);
                 String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 LogUtil.d("==--", duration + "duration");
                 // A null duration is treated as a file without audio, so neither the quota check
                 // nor the extraction runs.
@@ -211,6 +216,8 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
                         @Override
                         public void onError(Throwable errorMsg) {
                             LogUtil.d("==--", errorMsg.getLocalizedMessage() + "");
+                            mErrorDialog.dismissAllowingStateLoss();
+                            ToastUtil.showTip("提取失败");
                         }
 
                         @Override
@@ -453,11 +460,16 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
     private void getAddFile(String path) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(path);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Map<String, Object> map = new HashMap<>();
 
         map.put("chinese", "");
 
-        int duration = 9;
+        int duration = FileUtil.getFilePlayTime(this, new File(path));
         map.put("duration", duration);
 
         map.put("english", "");

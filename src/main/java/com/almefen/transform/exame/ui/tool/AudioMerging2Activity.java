@@ -39,6 +39,7 @@ import com.almefen.transform.exame.netdata.httpdata.HttpData;
 import com.almefen.transform.exame.ui.me.OpenMembersActivity;
 import com.almefen.transform.exame.util.FileUtils;
 import com.almefen.transform.exame.util.LogUtil;
+import com.almefen.transform.exame.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -303,8 +304,8 @@ public class AudioMerging2Activity extends BaseActivity {
 
     /**
      * Reports use of feature classify 13 for this user. For type 2, a non-VIP with
-     * getIsTimesLimit() == 1 gets the upgrade dialog, and everyone else starts decoding. onError
-     * does nothing, so a failed request starts no work.
+     * getIsTimesLimit() == 1 gets the upgrade dialog, and everyone else starts decoding. A failed
+     * type 2 request starts no work and tells the user so.
      */
     public void getVisit(final int type) {
         Map<String, Object> map = new HashMap<>();
@@ -319,6 +320,9 @@ public class AudioMerging2Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (type == 2) {
+                    ToastUtil.showTip("网络繁忙，请稍后重试");
+                }
             }
 
             @Override

@@ -190,6 +190,7 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
                         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         bean.setFilePath(file.getAbsolutePath());
                         listBeans4.add(bean);
+                        mediaMetadataRetriever.release();
 
                     } catch (Exception e) {
                     }

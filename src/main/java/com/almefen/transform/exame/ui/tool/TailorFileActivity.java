@@ -581,6 +581,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
     public void CloseSpeaker() {
         try {
             if (audioManager != null) {
+                audioManager.setMode(AudioManager.MODE_NORMAL);
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_ALLOW_RINGER_MODES);
@@ -599,6 +600,9 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             // Cleared after release so later calls see null.
             mediaPlayerHolder.release();
             mediaPlayerHolder = null;
+        }
+        if (isSpeakerOpen) {
+            CloseSpeaker();
         }
     }
     /**

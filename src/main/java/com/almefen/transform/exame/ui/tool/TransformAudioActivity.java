@@ -251,13 +251,10 @@ public class TransformAudioActivity extends BaseActivity implements FileLibraryV
     @Override
     public void newDatas(FileBean baseBeans) {
         smartRefreshLayout.finishRefresh();
-        // An empty reply leaves the previous rows in place. finishRefresh runs first, so the
-        // spinner stops either way.
-        if (baseBeans.getFileList().size()>0){
-            list.clear();
-            list.addAll(baseBeans.getFileList());
-            mRadioAdapter.notifyAdapter(baseBeans.getFileList(),false);
-        }
+        // An empty reply empties the list too, so a deleted last row goes away.
+        list.clear();
+        list.addAll(baseBeans.getFileList());
+        mRadioAdapter.notifyAdapter(baseBeans.getFileList(),false);
     }
 
     @Override
