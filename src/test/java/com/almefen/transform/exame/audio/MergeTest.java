@@ -51,6 +51,7 @@ public class MergeTest extends AudioTestBase {
         until(() -> file(10) != null);
         FileBean.FileListBean saved = file(10);
         assertEquals(merged.getPath(), saved.getFilePath());
+        assertEquals(4, saved.getDuration());
         until(player::isFinishing);
     }
 

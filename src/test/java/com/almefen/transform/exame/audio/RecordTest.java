@@ -1,5 +1,6 @@
 package com.almefen.transform.exame.audio;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.almefen.transform.exame.R;
@@ -9,13 +10,16 @@ import com.dreamfish.record.AudioRecorder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RecordTest extends AudioTestBase {
     @Test
@@ -53,5 +57,38 @@ public class RecordTest extends AudioTestBase {
         assertTrue(size + "", size > 44 + 2 * 300 * 32 && size < 44 + 2 * 700 * 32);
         until(() -> "00:00:00".equals(text(a.findViewById(R.id.recorder_time))));
         assertEquals(AudioRecorder.Status.STATUS_NO_READY, AudioRecorder.getInstance().getStatus());
+    }
+
+    @Test
+    public void savesUnderTheDialogsNameAndStopsWhenLeftUnsaved() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException ignored) {
+                }
+                return size;
+            }
+        });
+        ActivityController<RecorderActivity> c = Robolectric.buildActivity(RecorderActivity.class).setup();
+        RecorderActivity a = c.get();
+        click(a.findViewById(R.id.recorder_start));
+        Thread.sleep(300);
+        click(a.findViewById(R.id.title_tv_right));
+        ((EditText) dialog().findViewById(R.id.file_search_et)).setText("访谈");
+        click(dialog().findViewById(R.id.btn_sure));
+        until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("访谈.wav", file(3).getFileName());
+
+        click(a.findViewById(R.id.recorder_start));
+        until(() -> !"00:00:00".equals(text(a.findViewById(R.id.recorder_time))));
+        click(a.findViewById(R.id.title_layout_back));
+        click(dialog().findViewById(R.id.btn_sure));
+        c.pause().stop().destroy();
+        assertEquals(AudioRecorder.Status.STATUS_NO_READY, AudioRecorder.getInstance().getStatus());
+        String time = text(a.findViewById(R.id.recorder_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(time, text(a.findViewById(R.id.recorder_time)));
     }
 }

@@ -1,5 +1,6 @@
 package com.almefen.transform.exame.tts;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -7,11 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
+import com.almefen.transform.exame.constant.ChatApi;
 import com.almefen.transform.exame.netdata.httpdata.HttpData;
 import com.almefen.transform.exame.ui.tool.InterpretActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import backend.TestState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +74,42 @@ public class InterpretTest extends AppTest {
         EditText et = a.findViewById(R.id.interpret_et);
         et.setText("我们");
         assertEquals("我们", et.getText().toString());
+    }
+
+    @Test
+    public void failedTranslationOrSaveLeavesNoTextForTheNext() {
+        InterpretActivity a = Robolectric.buildActivity(InterpretActivity.class).setup().get();
+        translate(a, "谢谢");
+        history(a, 1);
+        String server = ChatApi.BASE_URL;
+        ChatApi.BASE_URL = "http://127.0.0.1:1/";
+        ((EditText) a.findViewById(R.id.interpret_et)).setText("你好");
+        click(a.findViewById(R.id.ok));
+        until(() -> !dialog().isShowing());
+        ChatApi.BASE_URL = server;
+        TestState.refuseApi(true);
+        ((EditText) a.findViewById(R.id.interpret_et)).setText("谢谢");
+        click(a.findViewById(R.id.ok));
+        until(() -> !dialog().isShowing());
+        TestState.refuseApi(false);
+        translate(a, "我们");
+    }
+
+    @Test
+    public void cancelledSpeechIsNotTranslatedWithTypedText() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            public int readInShortArray(short[] buf, int off, int n, boolean blocking) {
+                for (int i = 0; i < n; i++) buf[off + i] = (short) (8000 * Math.sin(i * 0.3));
+                return n;
+            }
+        });
+        InterpretActivity a = Robolectric.buildActivity(InterpretActivity.class).setup().get();
+        click(a.findViewById(R.id.interpret_speech_input));
+        until(() -> dialog() != null && dialog().findViewById(R.id.dialog_start_recording_ll) != null);
+        Dialog voice = dialog();
+        click(voice.findViewById(R.id.dialog_start_recording_ll));
+        Thread.sleep(500);
+        click(voice.findViewById(R.id.cancel));
+        translate(a, "你好");
     }
 }

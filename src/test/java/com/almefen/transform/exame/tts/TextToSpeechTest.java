@@ -2,7 +2,10 @@ package com.almefen.transform.exame.tts;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +19,21 @@ import com.almefen.transform.exame.ui.tool.TextToSpeechActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
+import backend.TestState;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +82,33 @@ public class TextToSpeechTest extends AppTest {
         assertEquals(9, files.get(0).getType());
         assertEquals("你好。世界很大。", files.get(0).getChinese());
         assertEquals(wav.getPath(), files.get(0).getFilePath());
+        assertEquals(2, files.get(0).getDuration());
+    }
+
+    @Test
+    public void previewStopsWhenLeftAndAnUnreadableFileIsNotSaved() throws Exception {
+        Intent i = new Intent(app, SaveSpeechActivity.class).putExtra("fileName", put("a.wav").getPath());
+        ActivityController<SaveSpeechActivity> c = Robolectric.buildActivity(SaveSpeechActivity.class, i).setup();
+        ImageView play = c.get().findViewById(R.id.voice_bt);
+        click(play);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(R.mipmap.ic_save_playing, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        String gone = new File(Environment.getExternalStorageDirectory(), "gone.wav").getPath();
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(gone), new IllegalArgumentException());
+        SaveSpeechActivity s = Robolectric.buildActivity(SaveSpeechActivity.class, i.putExtra("fileName", gone)).setup().get();
+        click(s.findViewById(R.id.save_file_tv));
+        assertEquals(0, library().size());
+    }
+
+    @Test
+    public void failedUsageCheckClosesTheLoadingDialogAndSaysSo() {
+        TextToSpeechActivity a = open("你好");
+        TestState.refuseApi(true);
+        click(a.findViewById(R.id.start_convert_layout));
+        until(() -> "网络连接失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog().isShowing());
     }
 
     @Test

@@ -404,6 +404,8 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
     @Override
     public void showLoadFailMsg(Throwable e) {
         LogUtil.d("==--", e.getMessage());
+        dismissLoadingDialog();
+        stringBuffer.delete(0, stringBuffer.length());
     }
 
     /**
@@ -493,8 +495,11 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
                     @Override
                     public void run() {
                         // A null trans_result leaves the English text and the saved records
-                        // untouched, and getAddFile is not called.
+                        // untouched, and getAddFile is not called. The loading dialog is closed
+                        // and the text dropped, so the next translation starts afresh.
                         if (transResult == null) {
+                            dismissLoadingDialog();
+                            stringBuffer.delete(0, stringBuffer.length());
                             return;
                         }
                         englishTv.setText("");
@@ -645,10 +650,10 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
             @Override
             public void onClick(View v) {
                 isDialogShow = false;
-                // Discards the recognised text, then reopens the keyboard 1000 ms after the dialog
-                // is dismissed.
-                stringBuffer.delete(0, stringBuffer.length());
+                // Discards the recognised text, including what stopping delivers, then reopens the
+                // keyboard 1000 ms after the dialog is dismissed.
                 stop();
+                stringBuffer.delete(0, stringBuffer.length());
                 invitefriend.dismiss();
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -661,8 +666,9 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
         invitefriend.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling stops recognition but keeps stringBuffer. The next start() clears it.
+                // Cancelling stops recognition and discards the recognised text.
                 stop();
+                stringBuffer.delete(0, stringBuffer.length());
                 invitefriend.dismiss();
             }
         });
@@ -835,12 +841,13 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
 
             @Override
             public void onError(Throwable e) {
-
+                if (type == 2 && !isDialogShow) {
+                    ToastUtil.showTip("网络连接失败，请重试");
+                }
             }
 
             // Only type 2 acts on the reply. Members skip the limit check; non-members with
-            // isTimesLimit == 1 get the warning. Errors are ignored, so on failure no dialog
-            // opens.
+            // isTimesLimit == 1 get the warning. On failure no dialog opens.
             @Override
             public void onNext(VisitBean visitBean) {
                 if (type == 2) {

@@ -175,12 +175,21 @@ public class MusicPlayActivity extends BaseActivity implements BaseView<BaseBean
     private void getAddFile(String url) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         // Throws if the path cannot be opened, so no request is sent for an unreadable file.
-        mmr.setDataSource(url);
+        try {
+            mmr.setDataSource(url);
+        } catch (RuntimeException e) {
+            return;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
+        }
 
         Map<String, Object> map = new HashMap<>();
 
         map.put("chinese", "");
-        map.put("duration", 9);
+        map.put("duration", FileUtil.getFilePlayTime(this, new File(url)));
         map.put("english", "");
         map.put("fileName", FileUtil.getFileNameWithSuffix(url));
         map.put("filePath", url);

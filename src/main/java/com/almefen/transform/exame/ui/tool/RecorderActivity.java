@@ -88,9 +88,9 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
     protected void initData() {
         EventBus.getDefault().register(this);
         filePresent = new FilePresent(this);
-        // hh is the 12-hour field, so 14:05:09 and 02:05:09 both end in "020509". The same name is
+        // HH is the 24-hour field, so names follow the clock through the day. The same name is
         // reused for every pause and resume until a save succeeds.
-        fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         title_tv_title.setText(fileName);
         audioRecorder = AudioRecorder.getInstance();
         // The field starts read-only, showing the default name.
@@ -172,7 +172,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
                     imageView_voice.setVisibility(View.VISIBLE);
                     gifImageView.setVisibility(View.GONE);
                 }
-                ReameVideo(fileName);
+                ReameVideo(title_tv_title.getText().toString());
                 break;
         }
     }
@@ -225,15 +225,15 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
 
 
     /**
-     * Runs on the main thread because it reads the title view. It tries to rename the file from
-     * fileName to the title text and uploads the renamed path only if that rename succeeds.
-     * Otherwise it uploads the name carried by the event.
+     * Runs on the main thread. It tries to rename the recorded file, named by the event, to the
+     * name confirmed in the rename dialog (fileName) and uploads the renamed path only if that
+     * rename succeeds. Otherwise it uploads the name carried by the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkEvent(FileNameEvent fileNameEvent) {
         LogUtil.d("==--",fileNameEvent.getName()+"123"+FileUtil.getWavStringFiles(fileNameEvent.getName()));
-        if(FileUtil.getWavReNameFiles(fileName, title_tv_title.getText().toString())){
-            getAddFile(FileUtil.getWavStringFiles(title_tv_title.getText().toString()));
+        if(FileUtil.getWavReNameFiles(fileNameEvent.getName(), fileName)){
+            getAddFile(FileUtil.getWavStringFiles(fileName));
         }else{
             getAddFile(FileUtil.getWavStringFiles(fileNameEvent.getName()));
         }
@@ -243,10 +243,15 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.showKeyboard(title_tv_title);
+        KeyboardUtils.hideKeyboard(title_tv_title);
+        handler.removeCallbacksAndMessages(null);
         // Balances the register call in initData, so the bus keeps no reference to this activity
-        // after it is destroyed.
+        // after it is destroyed. An unsaved recording is stopped only after that, so its stop
+        // event uploads nothing.
         EventBus.getDefault().unregister(this);
+        if (audioRecorder.getStatus() == AudioRecorder.Status.STATUS_START || audioRecorder.getStatus() == AudioRecorder.Status.STATUS_PAUSE) {
+            audioRecorder.stopRecord();
+        }
     }
 
     /**
@@ -295,7 +300,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
     @Override
     public void newDatas(BaseBean baseBean) {
         ToastUtil.showTip("保存成功");
-        fileName = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+        fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         isEdit(true, title_tv_title, false);
         // Posted, so the text is set after the current callback returns.
         title_tv_title.post(new Runnable() {
@@ -439,8 +444,8 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
             @Override
             public void onClick(View v) {
                 // An empty name is rejected and the dialog stays open. Otherwise the new name is
-                // stored in fileName and recording stops; this is the only place stopRecord is
-                // called.
+                // stored in fileName and recording stops; elsewhere only onDestroy stops it,
+                // without saving.
                 if (TextUtils.isEmpty(FileName.getText().toString())) {
                     ToastUtil.showTip("文件名不能为空");
                     return;

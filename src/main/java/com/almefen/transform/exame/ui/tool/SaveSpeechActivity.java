@@ -148,11 +148,21 @@ public class SaveSpeechActivity extends BaseActivity implements BaseView<BaseBea
     private void getAddFile(String url) {
         // setDataSource throws IllegalArgumentException for an unusable path, which stops the save
         // before any request is sent.
-        new MediaMetadataRetriever().setDataSource(url);
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        try {
+            mmr.setDataSource(url);
+        } catch (RuntimeException e) {
+            return;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("chinese", text);
-        // duration is sent as the fixed value 9, not read from the file.
-        map.put("duration", 9);
+        // duration is the file's play time in seconds, as the other screens send it.
+        map.put("duration", FileUtil.getFilePlayTime(this, new File(url)));
         map.put("english", "");
         map.put("fileName", FileUtil.getFileNameWithSuffix(url));
         map.put("filePath", url);
@@ -164,6 +174,12 @@ public class SaveSpeechActivity extends BaseActivity implements BaseView<BaseBea
         map.put("type", 9);
         map.put("userId", SharedPreferenceHelper.getUerID(this));
         filePresent.getFile(ParamUtil.getParam(map));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayerHolder.release();
     }
 
     @Override

@@ -101,12 +101,14 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
     @Override
     protected void initView() {
         title_tv_title.setText("新建文本");
-        // If the credentials cannot be loaded, the method returns before the handler, keys and
-        // synthesizer are set up, and the visit is not recorded.
+        // If the credentials cannot be loaded, the screen says so and closes before the handler,
+        // keys and synthesizer are set up, and the visit is not recorded.
         try {
             Auth.getInstance(TextToSpeechActivity.this);
         } catch (Auth.AuthCheckException e) {
             LogUtil.d("==--", e.getMessage());
+            ToastUtil.showTip(e.getMessage());
+            finish();
             return;
         }
         // The handler must exist before initialTts, because both the listener and MySyntherizer
@@ -277,6 +279,7 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
                     // name is reused for the MP3/M4A output.
                     String fileName = "转换_" + System.currentTimeMillis();
                     boolean isSuccess = PcmToWav.mergePCMFilesToWAVFile(filePaths, FileUtil.getWavFileAbsolutePath("" + fileName));
+                    filePaths.clear();
                     if (isSuccess) {
                         LogUtil.d("==--", "合成成功" + FileUtil.getWavStringFiles(fileName));
                         if (FORMAT == 1) {
@@ -484,7 +487,11 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
 
             @Override
             public void onError(Throwable e) {
-
+                // A failed check starts no synthesis, so the dialog opened for it is closed.
+                dismissLoadingDialog();
+                if (type == 2) {
+                    ToastUtil.showTip("网络连接失败，请重试");
+                }
             }
 
             @Override
@@ -620,8 +627,11 @@ public class TextToSpeechActivity extends BaseActivity implements SeekBar.OnSeek
 
     @Override
     protected void onDestroy() {
-        // The synthesizer is released before the activity's own teardown.
-        synthesizer.release();
+        // The synthesizer is released before the activity's own teardown. It is null when the
+        // credentials could not be loaded.
+        if (synthesizer != null) {
+            synthesizer.release();
+        }
         super.onDestroy();
     }
 }
