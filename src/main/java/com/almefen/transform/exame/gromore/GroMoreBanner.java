@@ -71,7 +71,7 @@ public class GroMoreBanner {
         //Obtain the advertising space configuration instance, where the advertising space id must be entered
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId)
-                .setImageAcceptedSize(300, 200)//单位px
+                .setImageAcceptedSize(layout, layout * 2 / 3)//单位px
                 .setMediationAdSlot(new MediationAdSlot.Builder()//若需要使用聚合功能，则必须实例化此对象
                         .build())
                 .build();

@@ -102,6 +102,7 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
     }
 
     private void goToMainActivity() {
+        if (isFinishing()) return;
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(intent);
         finish();
@@ -247,6 +248,7 @@ public class SplashActivity extends BaseActivity implements BaseView<ActivateBea
                     getWindow().getDecorView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(intent);
                             finish();

@@ -9,6 +9,8 @@ import com.almefen.transform.exame.help.SharedPreferenceHelper;
 import com.almefen.transform.exame.ui.login.Login2Activity;
 import com.almefen.transform.exame.ui.login.LoginActivity;
 
+import backend.TestState;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +71,14 @@ public class LoginTest extends AppTest {
         until(() -> System.currentTimeMillis() > end);
         assertFalse(phone.isFinishing());
         assertEquals(userId, SharedPreferenceHelper.getUerID(phone));
+    }
+
+    @Test
+    public void qqLoginSaysSoWhenTheServerFails() {
+        TestState.refuseApi(true);
+        click(login.findViewById(R.id.login_qq_iv));
+        until(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
     }
 
     /** QQ signs in the device's local QQ identity: api/login (registerType 2) finds or makes its own user. */

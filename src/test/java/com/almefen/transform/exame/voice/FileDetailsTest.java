@@ -1,10 +1,12 @@
 package com.almefen.transform.exame.voice;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 
 import com.almefen.transform.exame.AppTest;
 import com.almefen.transform.exame.R;
+import com.almefen.transform.exame.bean.FileBean;
 import com.almefen.transform.exame.ui.tool.TailorFileActivity;
 import com.almefen.transform.exame.ui.voice.FileDetailsActivity;
 import com.almefen.transform.exame.util.AudioEncodeUtil;
@@ -14,6 +16,8 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import backend.TestState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,5 +74,28 @@ public class FileDetailsTest extends AppTest {
 
         click(a.findViewById(R.id.editing));
         assertTrue(next(a, TailorFileActivity.class).getStringExtra("json").contains("访谈.wav"));
+    }
+
+    /** A member's taps before the details arrive, a file not yet transcribed, the loudspeaker on and off. */
+    @Test
+    public void earlyTapsAnUntranscribedFileAndTheSpeakerLeaveTheScreenWorking() throws Exception {
+        int id = savedRecording();
+        becomeMember();
+        TestState.refuseApi(true);
+        FileDetailsActivity a = Robolectric.buildActivity(FileDetailsActivity.class,
+                new Intent().putExtra("fileId", id)).setup().get();
+        click(a.findViewById(R.id.editing));
+        click(a.findViewById(R.id.file_vip_btn));
+        TestState.refuseApi(false);
+        FileBean.FileListBean f = detail(id);
+        f.setChinese(null);
+        a.newDatas(f);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.is_vip_layout).getVisibility());
+
+        AudioManager audio = a.getSystemService(AudioManager.class);
+        click(a.findViewById(R.id.loudspeaking_iv));
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        click(a.findViewById(R.id.loudspeaking_iv));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 }

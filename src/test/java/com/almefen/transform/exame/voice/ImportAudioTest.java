@@ -82,4 +82,13 @@ public class ImportAudioTest extends AppTest {
         assertFalse(a.isFinishing());
         assertEquals(0, library().size());
     }
+
+    @Test
+    public void aPickGivingNoFileIsNotTakenForTheOneBefore() throws Exception {
+        ImportAudioActivity a = pick(open(), put("Music/song.ogg"));
+        dialog().dismiss();
+        click(a.findViewById(R.id.title_tv_right));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        until(() -> "无法识别文件".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -50,4 +50,30 @@ public class RedactTextTest extends AppTest {
         assertEquals("新名.wav", f.getFileName());
         assertEquals(renamed.getPath(), f.getFilePath());
     }
+
+    private RedactTextActivity open(File f) {
+        return Robolectric.buildActivity(RedactTextActivity.class, new Intent().putExtra("text", "文字")
+                .putExtra("fileId", addFile(f, 2, 3)).putExtra("filePath", f.getPath())
+                .putExtra("fileName", f.getName())).setup().get();
+    }
+
+    private static void rename(RedactTextActivity a, String to) {
+        click(a.findViewById(R.id.update_file_name));
+        ((EditText) dialog().findViewById(R.id.file_search_et)).setText(to);
+        click(dialog().findViewById(R.id.btn_sure));
+    }
+
+    @Test
+    public void aSecondRenameBeforeSavingAndANameWithoutDot() throws Exception {
+        File old = put("会议.wav");
+        RedactTextActivity a = open(old);
+        rename(a, "第一");
+        rename(a, "第二");
+        click(a.findViewById(R.id.title_tv_right));
+        until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(old.getParent(), "第二.wav").exists());
+
+        click(open(put("备忘")).findViewById(R.id.update_file_name));
+        assertEquals("备忘", text(dialog().findViewById(R.id.file_search_et)));
+    }
 }

@@ -124,15 +124,16 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         gradientDrawable3.setStroke(1, Color.parseColor("#FF009CFE"));
         cancelBtn.setTextColor(Color.parseColor("#FF989898"));
         //获取文件名称
-        file = new File(filePath);
+        // file stays the one on disk while a confirmed rename waits for the save.
+        if (file == null || !file.exists()) file = new File(filePath);
         // Directory part, including the trailing slash: "/a/b/note.txt" gives "/a/b/".
         userIdJiequ3 = filePath.substring(0, filePath.lastIndexOf("/") + 1);
-        // Base name without extension: "note.txt" gives "note". The name must contain a dot, or
-        // lastIndexOf returns -1 and substring(0, -1) throws.
-        String userIdJiequ1 = file.getName().substring(0, file.getName().lastIndexOf("."));
+        // Base name without extension: "note.txt" gives "note"; a name without a dot is kept whole
+        // and its extension is empty.
+        String userIdJiequ1 = new File(filePath).getName().replaceFirst("\\.[^.]*$", "");
         String userIdJiequ1tostring = userIdJiequ1.toString();
         //传后缀名称
-        userIdJiequ2 = file.getName().substring(file.getName().lastIndexOf("."));
+        userIdJiequ2 = new File(filePath).getName().substring(userIdJiequ1.length());
         fileNameEt.setText(userIdJiequ1tostring);
         Drawable drawable4 = cancelBtn.getBackground();
         GradientDrawable gradientDrawable4 = (GradientDrawable) drawable4;

@@ -139,8 +139,7 @@ public class Login2Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
-
+                ToastUtil.showTip(getApplicationContext(), R.string.login_fail);
             }
 
             @Override
@@ -150,9 +149,9 @@ public class Login2Activity extends BaseActivity {
                 SharedPreferenceHelper.saveUserID(Login2Activity.this, loginBean.getUserId() + "");
                 // Only 1 counts as VIP; any other value clears the flag.
                 MyApplication.IsVip = loginBean.getIsVip()==1? true : false;
-                // Also finishes LoginActivity so that back does not return to it.
-                // LoginActivity.instance must be set by then.
-                LoginActivity.instance.finish();
+                // Also finishes LoginActivity, if it is still there, so that back does not return
+                // to it.
+                if (LoginActivity.instance != null) LoginActivity.instance.finish();
                 finish();
             }
         });
@@ -169,7 +168,7 @@ public class Login2Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showTip("验证码发送失败");
             }
 
             @Override
@@ -336,7 +335,7 @@ public class Login2Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showTip(getApplicationContext(), R.string.login_fail);
             }
 
             @Override
@@ -349,6 +348,15 @@ public class Login2Activity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (instance == this) instance = null;
     }
 
     @Override

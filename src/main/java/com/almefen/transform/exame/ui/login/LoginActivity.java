@@ -48,7 +48,8 @@ public class LoginActivity extends BaseActivity {
 
 
     /**
-     * Points at the most recently initialized login screen; set in initData.
+     * Points at the most recently initialized login screen; set in initData, cleared when it is
+     * destroyed.
      */
     public static Activity instance=null;
 
@@ -264,7 +265,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showTip(getApplicationContext(), R.string.login_fail);
             }
 
             @Override
@@ -294,5 +295,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     //QQ登录end...............................................
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
+    }
 
 }

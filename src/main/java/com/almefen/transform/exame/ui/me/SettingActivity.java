@@ -417,4 +417,17 @@ public class SettingActivity extends BaseActivity {
             }
         });
     }
+
+    /**
+     * Back from the unknown-sources settings: the downloaded package is installed once the
+     * permission is granted.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        File apkFile = new File(Constant.UPDATE_DIR, "voice.apk");
+        if (requestCode == 10086 && getPackageManager().canRequestPackageInstalls() && isSignedAsThisApp(apkFile)) {
+            installApk(apkFile);
+        }
+    }
 }

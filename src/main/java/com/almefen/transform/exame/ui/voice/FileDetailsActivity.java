@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -372,7 +371,8 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 }
                 // A file with no positive duration or size gets the notice dialog instead of the
                 // trimming screen. Otherwise the whole bean goes to TailorFileActivity as JSON
-                // under "json".
+                // under "json". Nothing happens before the details have arrived.
+                if (fileDetailsBeam == null) return;
                 if (fileDetailsBeam.getDuration()<=0||fileDetailsBeam.getFileSize()<=0) {
                     SaveVideo();
                     return;
@@ -394,7 +394,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // Only VIP users upload. Progress then arrives through onProgressCallback and the
                 // uploaded link through onUrlString.
                 if (MyApplication.IsVip) {
-                    ossService.beginupload(FileDetailsActivity.this, fileDetailsBeam.getFileName(), fileDetailsBeam.getFilePath());
+                    if (fileDetailsBeam != null) ossService.beginupload(FileDetailsActivity.this, fileDetailsBeam.getFileName(), fileDetailsBeam.getFilePath());
 
                 } else {
                     // Closes any loading dialog before the VIP prompt is shown.
@@ -466,7 +466,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         mTitle.setText(fileListBean.getFileName());
 
         textView.setText(fileListBean.getChinese());
-        mVoiceTextNumber.setText(fileListBean.getChinese().length() + "\r\r字");
+        mVoiceTextNumber.setText(textView.length() + "\r\r字");
         IsVip();
 
     }
@@ -495,10 +495,9 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
             dismissLoadingDialog();
             handler.removeCallbacks(runnable);
         }
-        // Each poll appends its fragment to the shown text. The count on the next line is taken
-        // from this fragment alone, not from the whole text.
+        // Each poll appends its fragment to the shown text, and the count is of the whole text.
         textView.append(uploadFileBean.getChinese());
-        mVoiceTextNumber.setText(uploadFileBean.getChinese().length() + "\r\r字");
+        mVoiceTextNumber.setText(textView.length() + "\r\r字");
         nestedScrollView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -574,6 +573,9 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (isSpeakerOpen) {
+            CloseSpeaker();
+        }
         if (mediaPlayerHolder != null) {
             mediaPlayerHolder.release();
             mediaPlayerHolder.reset();
@@ -581,6 +583,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         }
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
 
 
     }
@@ -619,7 +622,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // every call.
                 audioManager.setSpeakerphoneOn(true);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
-                        AudioManager.STREAM_MUSIC);
+                        AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_ALLOW_RINGER_MODES);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -633,8 +636,9 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // 判断扬声器是否在打开
                 if (audioManager.isSpeakerphoneOn()) {
                     audioManager.setSpeakerphoneOn(false);
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume, AudioManager.STREAM_MUSIC);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_ALLOW_RINGER_MODES);
                 }
+                audioManager.setMode(AudioManager.MODE_NORMAL);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -660,9 +664,9 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // Text over 3000 characters is written to a .txt file and shared as a file;
                 // shorter text is shared as plain text.
                 if (textView.getText().toString().length() > 3000) {
-                    // Base name is the file name up to the last dot: "a.mp3" gives "a", so the
-                    // file is "/a中文.txt" under the root directory.
-                    String subName = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                    // Base name is the file name up to the last dot (all of it without one): "a.mp3"
+                    // gives "a", so the file is "/a中文.txt" under the root directory.
+                    String subName = fileDetailsBeam.getFileName().replaceFirst("\\.[^.]*$", "");
                     FileUtils.writeTxtToFile(textView.getText().toString(), FileUtils.getRootDirectory(), "/" + subName + "中文" + ".txt");
                     ShareFileUtils.shareFile(FileDetailsActivity.this, FileUtils.getRootDirectory() + "/" + subName + "中文" + ".txt");
                 } else {
@@ -679,7 +683,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                     return;
                 }
                 if (translation_tv.getText().toString().length() > 3000) {
-                    String subName = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                    String subName = fileDetailsBeam.getFileName().replaceFirst("\\.[^.]*$", "");
                     FileUtils.writeTxtToFile(translation_tv.getText().toString(), FileUtils.getRootDirectory(), "/" + subName + "英文" + ".txt");
                     ShareFileUtils.shareFile(FileDetailsActivity.this, FileUtils.getRootDirectory() + "/" + subName + "英文" + ".txt");
                 } else {
@@ -701,7 +705,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                     return;
                 }
                 if (textView.getText().toString().length() > 3000) {
-                    String subName = fileDetailsBeam.getFileName().substring(0, fileDetailsBeam.getFileName().lastIndexOf(".")).toString();
+                    String subName = fileDetailsBeam.getFileName().replaceFirst("\\.[^.]*$", "");
                     // Chinese and English are joined with one newline, the same as in the copy
                     // action.
                     FileUtils.writeTxtToFile(textView.getText().toString() + "\n" + translation_tv.getText().toString(), FileUtils.getRootDirectory(), "/" + subName + "中英文" + ".txt");
@@ -717,7 +721,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         invitefriend.findViewById(R.id.dialog_video_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareFileUtils.shareFile(FileDetailsActivity.this, fileDetailsBeam.getFilePath());
+                if (fileDetailsBeam != null) ShareFileUtils.shareFile(FileDetailsActivity.this, fileDetailsBeam.getFilePath());
                 invitefriend.dismiss();
             }
         });
@@ -877,9 +881,8 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                     Gson gson = new Gson();
                     TranslateResult translateResult = gson.fromJson(content, TranslateResult.class);
 
-                    // An empty error_code means success. On failure the toast needs a Looper on
-                    // this worker thread, so one is prepared first. Looper.loop() then holds the
-                    // thread, so no later piece is requested.
+                    // An empty error_code means success. On failure the toast is shown and no later
+                    // piece is requested.
                     if (TextUtils.isEmpty(translateResult.getError_code())) {
                         List<TranslateResult.TransResultBean> trans_result = translateResult.getTrans_result();
                         // Results go through handler, which posts to the UI thread, because views
@@ -917,9 +920,8 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
 
                     } else {
                         dismissLoadingDialog();
-                        Looper.prepare();
                         ToastUtil.showTip("网络繁忙，请稍后重试");
-                        Looper.loop();
+                        break;
 
                     }
 
@@ -974,11 +976,8 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                     });
 
                 } else {
-                    // Looper.loop() does not return, so the loading dialog is closed first
                     dismissLoadingDialog();
-                    Looper.prepare();
                     ToastUtil.showTip("网络繁忙，请稍后重试");
-                    Looper.loop();
                 }
 
                 dismissLoadingDialog();

@@ -540,6 +540,7 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
             LogUtil.d("==--", name + e.getMessage());
             requestPostFile(Environment.getExternalStorageDirectory() + "/errorLog/" + name);
         }
+        mediaPlayer.release();
         map.put("chinese", "");
         LogUtil.d("==--", Duration + "时长");
         map.put("duration", Duration);
@@ -619,6 +620,7 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            path = null;
 
             Uri uri = data.getData();
             if (null != uri) {
@@ -674,6 +676,7 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
                     LogUtil.d("==--", name + e.getMessage());
                     requestPostFile(Environment.getExternalStorageDirectory() + "/errorLog/" + name);
                 }
+                mediaPlayer.release();
 
                 // Runs one second later and reads the path and Duration fields as they are at that
                 // moment.
