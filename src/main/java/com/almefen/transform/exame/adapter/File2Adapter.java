@@ -384,9 +384,9 @@ public class File2Adapter extends RecyclerView.Adapter<File2Adapter.ViewHolder> 
         // ".mp3". With no "/" in the path, startPath is "". The dot is searched only in the file
         // name, so a dot in a folder name does not matter.
         final String startPath = fileListBean.getFilePath().substring(0, fileListBean.getFilePath().lastIndexOf(("/")) + 1);
-        // The file name must contain a ".", or substring(0, -1) throws.
-        final String mname = file.getName().substring(0, file.getName().lastIndexOf(".")).toString();
-        final String extension = file.getName().substring(file.getName().lastIndexOf(("."))).toString();
+        // A name without a "." is kept whole and its extension is empty.
+        final String mname = file.getName().replaceFirst("\\.[^.]*$", "");
+        final String extension = file.getName().substring(mname.length());
         // Only the base name is edited. The original extension is always appended back.
         FileName.setText(mname);
         GradientDrawable btn1 = (GradientDrawable) btn_cancle.getBackground();

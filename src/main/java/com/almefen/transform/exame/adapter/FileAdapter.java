@@ -348,11 +348,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
         drawable.setStroke(1, Color.parseColor("#FF009CFE"));
         File file = new File(bean.getFilePath());
         // path keeps the trailing slash and type keeps the dot. For "/a/b/c.mp3": path "/a/b/",
-        // beanName "c", type ".mp3". The file name must contain a dot, or the substring calls
-        // throw StringIndexOutOfBoundsException.
+        // beanName "c", type ".mp3". A name without a dot is kept whole and type is empty.
         String path = bean.getFilePath().substring(0, bean.getFilePath().lastIndexOf("/") + 1);
-        String beanName = file.getName().substring(0, file.getName().lastIndexOf(".")).toString();
-        String type = file.getName().substring(file.getName().lastIndexOf("."));
+        String beanName = file.getName().replaceFirst("\\.[^.]*$", "");
+        String type = file.getName().substring(beanName.length());
         FileName.setText(beanName);
 
         GradientDrawable drawable2 = (GradientDrawable) cancelView.getBackground();

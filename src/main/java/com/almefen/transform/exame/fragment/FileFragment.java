@@ -455,8 +455,8 @@ public class FileFragment extends BaseFragment implements FileAdapter.OnItemClic
             mRadioAdapter.notifyAdapter(mList, false);
             file2Adapter.notifyAdapter(mList, false);
         }
-        // The search list shows the reloaded files through the current search text.
-        file2Adapter.getFilter().filter(mSearchEt.getText().toString());
+        // A search in progress is run again, so its list shows the reloaded files only.
+        if (mSearchEt.length() > 0) file2Adapter.getFilter().filter(mSearchEt.getText().toString());
     }
 
     @Override

@@ -356,10 +356,10 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         sure.setStroke(1, Color.parseColor("#FF009CFE"));
         File file = new File(bean.getFilePath());
         // For "/a/b/rec.mp3": path "/a/b/", Name "rec", Suffix ".mp3", default "rec(1)". The file
-        // name must contain a dot, or substring throws.
+        // name without a dot is kept whole and Suffix is empty.
         final String path = bean.getFilePath().substring(0,bean.getFilePath().lastIndexOf("/")+1);
-        final String Name = file.getName().substring(0,file.getName().lastIndexOf(".")).toString();
-        final String Suffix = file.getName().substring(file.getName().lastIndexOf("."));
+        final String Name = file.getName().replaceFirst("\\.[^.]*$", "");
+        final String Suffix = file.getName().substring(Name.length());
         FileName.setText(Name+"(1)");
         GradientDrawable cancle = (GradientDrawable) btn_cancle.getBackground();
         cancle.setColor(Color.parseColor("#FFE7E7E7"));

@@ -128,10 +128,10 @@ public class TransformAudioActivity extends BaseActivity implements FileLibraryV
                 }else {
                     File file=  new File(list.get(position).getFilePath());
                     String path= list.get(position).getFilePath().substring(0,list.get(position).getFilePath().lastIndexOf("/")+1);
-                    String rename= file.getName().substring(0,file.getName().lastIndexOf(".")).toString();
-                    // This is the extension with its dot, e.g. ".wav". The name must contain a
-                    // dot, because lastIndexOf returns -1 otherwise and substring throws.
-                    String fileType= file.getName().substring(file.getName().lastIndexOf("."));
+                    String rename= file.getName().replaceFirst("\\.[^.]*$", "");
+                    // This is the extension with its dot, e.g. ".wav"; empty for a name without a
+                    // dot.
+                    String fileType= file.getName().substring(rename.length());
                     List<TransFormBean> transFormBeans=new ArrayList<>();
                     // Adds one entry per target format the extension does not already contain, so
                     // a ".wav" file offers MP3 and M4A.
@@ -327,7 +327,7 @@ public class TransformAudioActivity extends BaseActivity implements FileLibraryV
 
     private void transformAudio(String filePath){
         File file= new File(filePath);
-        String newFileName=file.getName().substring(0,file.getName().lastIndexOf(".")).toString();
+        String newFileName=file.getName().replaceFirst("\\.[^.]*$", "");
         // The progress dialog is created once and then reused. Its button cancels the running
         // FFmpeg command and resets the progress to 0.
         if (mErrorDialog==null){
