@@ -87,6 +87,11 @@ public class ExtractTest extends AudioTestBase {
         AudioExtractActivity a = open(video);
         click(a.findViewById(R.id.start_generating));
         assertEquals("该文件不包含音频", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // the video can no longer be read when start is tapped again
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video.getPath()), new IllegalArgumentException());
+        click(a.findViewById(R.id.start_generating));
+        assertEquals("该文件不包含音频", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -72,6 +72,9 @@ public class RedactTextTest extends AppTest {
         click(a.findViewById(R.id.title_tv_right));
         until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(old.getParent(), "第二.wav").exists());
+        put("第三.wav");
+        rename(a, "第三");
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
 
         click(open(put("备忘")).findViewById(R.id.update_file_name));
         assertEquals("备忘", text(dialog().findViewById(R.id.file_search_et)));

@@ -157,6 +157,12 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
                     ToastUtil.showTip("文件名不能为空");
                     return;
                 }
+                // Another file already of that name is never replaced by the rename on save.
+                File target = new File(userIdJiequ3 + fileNameEt.getText().toString() + userIdJiequ2);
+                if (target.exists() && !target.equals(file)) {
+                    ToastUtil.showTip("修改失败");
+                    return;
+                }
                 newFileName=fileNameEt.getText().toString();
                 // The original extension is always kept: "memo" + ".txt" gives "memo.txt".
                 fileName = newFileName+userIdJiequ2;

@@ -155,18 +155,22 @@ public class AudioExtractActivity extends BaseActivity implements BaseView<BaseB
 
             case R.id.start_generating:
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                // path must name a readable file, because setDataSource throws for a null or
-                // unreadable path.
-                mmr.setDataSource(path);
-                String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
+                // setDataSource throws for a null or unreadable path; the duration then stays null.
+                String duration = null;
+                try {
+                    mmr.setDataSource(path);
+                    duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// 播放时长单位为毫秒
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 try {
                     mmr.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 LogUtil.d("==--", duration + "duration");
-                // A null duration is treated as a file without audio, so neither the quota check
-                // nor the extraction runs.
+                // A null duration, also from an unreadable file, is treated as a file without
+                // audio, so neither the quota check nor the extraction runs.
                 if (duration != null) {
                     // The loading dialog is dismissed in extractAudio, or by the quota callback on
                     // an error or when the limit is hit.
