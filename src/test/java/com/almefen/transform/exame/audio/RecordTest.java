@@ -8,6 +8,7 @@ import com.almefen.transform.exame.bean.FileBean;
 import com.almefen.transform.exame.ui.tool.RecorderActivity;
 import com.dreamfish.record.AudioRecorder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RecordTest extends AudioTestBase {
-    @Test
-    public void recordsPausesResumesRenamesAndSaves() throws Exception {
+    @Before
+    public void realTimeMicrophone() {
         // a microphone that delivers audio in real time: 32 bytes per ms at 16 kHz mono 16-bit
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -35,6 +36,10 @@ public class RecordTest extends AudioTestBase {
                 return size;
             }
         });
+    }
+
+    @Test
+    public void recordsPausesResumesRenamesAndSaves() throws Exception {
         RecorderActivity a = Robolectric.buildActivity(RecorderActivity.class).setup().get();
         click(a.findViewById(R.id.title_tv_right));
         assertEquals("请先开始录音", ShadowToast.getTextOfLatestToast());
@@ -61,16 +66,6 @@ public class RecordTest extends AudioTestBase {
 
     @Test
     public void savesUnderTheDialogsNameAndStopsWhenLeftUnsaved() throws Exception {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException ignored) {
-                }
-                return size;
-            }
-        });
         ActivityController<RecorderActivity> c = Robolectric.buildActivity(RecorderActivity.class).setup();
         RecorderActivity a = c.get();
         click(a.findViewById(R.id.recorder_start));
