@@ -101,10 +101,10 @@ public class File2Adapter extends RecyclerView.Adapter<File2Adapter.ViewHolder> 
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         final FileBean.FileListBean myLive = mFilterList.get(holder.getAdapterPosition());
         holder.mTvTitle.setText(myLive.getFileName());
-        // The size is multiplied by 1024 after widening to long, so it cannot overflow int. For
+        // The size is multiplied by 1024 as a long, so it cannot overflow int. For
         // example, 2048 becomes 2,097,152 bytes before byteToMB3. The duration is multiplied by
         // 1000, so 90 becomes 90000 for DateUtil.getTime.
-        holder.mTvSource.setText(myLive.getCreateTime() + "\r" + FileUtil.byteToMB3((long)(myLive.getFileSize()) * 1024L) + "\r" + DateUtil.getTime(myLive.getDuration() * 1000));
+        holder.mTvSource.setText(myLive.getCreateTime() + "\r" + FileUtil.byteToMB3(myLive.getFileSize() * 1024L) + "\r" + DateUtil.getTime(myLive.getDuration() * 1000));
         //编辑模式
         if (mEditMode == MYLIVE_MODE_CHECK) {//非编辑模式
             holder.mCheckBox.setVisibility(View.GONE);

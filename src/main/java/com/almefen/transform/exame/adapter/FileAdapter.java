@@ -106,10 +106,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.ViewHolder> {
         // position argument.
         final FileBean.FileListBean myLive = mMyLiveList.get(holder.getAdapterPosition());
         holder.mTvTitle.setText(myLive.getFileName());
-        // fileSize is widened to long before the *1024 so the product cannot overflow int, e.g.
+        // fileSize is a long, so the *1024 product cannot overflow int, e.g.
         // 2048 becomes 2,097,152 bytes. duration is multiplied by 1000 before formatting, e.g. 90
         // becomes 90000. The three parts are joined with "\r".
-        holder.mTvSource.setText(myLive.getCreateTime() + "\r" + FileUtil.byteToMB3(((long) myLive.getFileSize() * 1024)) + "\r" + DateUtil.getTime(myLive.getDuration() * 1000));
+        holder.mTvSource.setText(myLive.getCreateTime() + "\r" + FileUtil.byteToMB3(myLive.getFileSize() * 1024) + "\r" + DateUtil.getTime(myLive.getDuration() * 1000));
         // Mode 0 shows the "more" button. Any other mode shows the selection checkbox with its
         // checked state.
         if (mEditMode == MYLIVE_MODE_CHECK) {

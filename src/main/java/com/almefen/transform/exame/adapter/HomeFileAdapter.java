@@ -62,10 +62,10 @@ public class HomeFileAdapter extends RecyclerView.Adapter<HomeFileAdapter.ViewHo
 
         HomeBean.UserFileListBean item = listBeans.get(holder.getAdapterPosition());
         holder.mTvTitle.setText(item.getFileName());
-        // The cast applies before the multiply, so the product is computed in long. For example, a
+        // The size is a long, so the product is computed in long. For example, a
         // size of 2048 becomes 2097152 before conversion. The duration is scaled by 1000 before
         // formatting, so 90 becomes 90000.
-        holder.mTvSource.setText(item.getCreateTime() + "\r" + FileUtil.byteToMB3((long) item.getFileSize() * 1024) + "\r" + DateUtil.getTime(item.getDuration() * 1000));
+        holder.mTvSource.setText(item.getCreateTime() + "\r" + FileUtil.byteToMB3(item.getFileSize() * 1024) + "\r" + DateUtil.getTime(item.getDuration() * 1000));
         // The more button is always hidden in this list.
         holder.item_more.setVisibility(View.GONE);
 

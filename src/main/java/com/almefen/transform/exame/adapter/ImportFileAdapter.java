@@ -62,7 +62,7 @@ public class ImportFileAdapter extends RecyclerView.Adapter<ImportFileAdapter.Vi
         HomeBean.UserFileListBean item = listBeans.get(holder.getAdapterPosition());
         holder.mTvTitle.setText(item.getFileName());
         // The size is passed to byteToMB3 unscaled, with a trailing "\r" and no duration.
-        holder.mTvSource.setText(item.getCreateTime() + "\r" + FileUtil.byteToMB3((long) item.getFileSize()) + "\r");
+        holder.mTvSource.setText(item.getCreateTime() + "\r" + FileUtil.byteToMB3(item.getFileSize()) + "\r");
         holder.item_more.setVisibility(View.GONE);
         // The type label is hidden here, so no type code is read.
         holder.mType.setVisibility(View.GONE);

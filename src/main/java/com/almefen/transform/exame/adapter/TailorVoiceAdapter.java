@@ -63,10 +63,10 @@ public class TailorVoiceAdapter extends RecyclerView.Adapter<TailorVoiceAdapter.
         FileBean.FileListBean fileS = mMyLiveList.get(holder.getAdapterPosition());
         holder.mTvTitle.setText(fileS.getFileName());
 
-        // getFileSize() is widened to long before scaling by 1024, so 2048 gives 2,097,152 bytes
+        // getFileSize() is a long, so scaling it by 1024 gives 2,097,152 bytes for 2048
         // without int overflow. The duration is scaled by 1000 before formatting, so 90 becomes
         // 90000.
-        holder.mTvSource.setText(fileS.getCreateTime() + "\r" + FileUtil.byteToMB3((long) fileS.getFileSize() * 1024L) + "\r" + DateUtil.getTime(fileS.getDuration() * 1000));
+        holder.mTvSource.setText(fileS.getCreateTime() + "\r" + FileUtil.byteToMB3(fileS.getFileSize() * 1024L) + "\r" + DateUtil.getTime(fileS.getDuration() * 1000));
         holder.mCheckBox.setVisibility(View.GONE);
         holder.item_more.setVisibility(View.GONE);
         holder.mGo.setVisibility(View.VISIBLE);
