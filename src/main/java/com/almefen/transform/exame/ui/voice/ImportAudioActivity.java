@@ -322,8 +322,8 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
                 @Override
                 public int compare(HomeBean.UserFileListBean arg0, HomeBean.UserFileListBean arg1) {
 
-                    Date date0 = da(arg0.getCreateTime());
-                    Date date1 = da(arg1.getCreateTime());
+                    Date date0 = parseDate(arg0.getCreateTime());
+                    Date date1 = parseDate(arg1.getCreateTime());
                     // Returns 1 when arg0 is earlier, so later times sort first. For example,
                     // "2020-01-02 08:00:00" comes before "2020-01-01 08:00:00".
                     if (date0.before(date1)) {
@@ -343,7 +343,7 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
      * Parses the "yyyy-MM-dd HH:mm:ss" form written by DateUtil. Returns null when the text does
      * not parse.
      */
-    public Date da(String time) {
+    public Date parseDate(String time) {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
         try {
@@ -366,8 +366,8 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
                     @Override
                     public int compare(HomeBean.UserFileListBean arg0, HomeBean.UserFileListBean arg1) {
 
-                        Date date0 = da(arg0.getCreateTime());
-                        Date date1 = da(arg1.getCreateTime());
+                        Date date0 = parseDate(arg0.getCreateTime());
+                        Date date1 = parseDate(arg1.getCreateTime());
                         if (date0.before(date1)) {
                             return 1;
                         } else if (date1.equals(date0)) {
@@ -381,8 +381,8 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
                     @Override
                     public int compare(HomeBean.UserFileListBean arg0, HomeBean.UserFileListBean arg1) {
 
-                        Date date0 = da(arg0.getCreateTime());
-                        Date date1 = da(arg1.getCreateTime());
+                        Date date0 = parseDate(arg0.getCreateTime());
+                        Date date1 = parseDate(arg1.getCreateTime());
                         if (date0.before(date1)) {
                             return 1;
                         } else if (date1.equals(date0)) {
@@ -396,8 +396,8 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
                     @Override
                     public int compare(HomeBean.UserFileListBean arg0, HomeBean.UserFileListBean arg1) {
 
-                        Date date0 = da(arg0.getCreateTime());
-                        Date date1 = da(arg1.getCreateTime());
+                        Date date0 = parseDate(arg0.getCreateTime());
+                        Date date1 = parseDate(arg1.getCreateTime());
                         if (date0.before(date1)) {
                             return 1;
                         } else if (date1.equals(date0)) {
@@ -411,8 +411,8 @@ public class ImportAudioActivity extends BaseActivity implements BaseView<BaseBe
                     @Override
                     public int compare(HomeBean.UserFileListBean arg0, HomeBean.UserFileListBean arg1) {
 
-                        Date date0 = da(arg0.getCreateTime());
-                        Date date1 = da(arg1.getCreateTime());
+                        Date date0 = parseDate(arg0.getCreateTime());
+                        Date date1 = parseDate(arg1.getCreateTime());
                         if (date0.before(date1)) {
                             return 1;
                         } else if (date1.equals(date0)) {
