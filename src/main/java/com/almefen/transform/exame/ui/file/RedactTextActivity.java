@@ -131,10 +131,9 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         // Base name without extension: "note.txt" gives "note"; a name without a dot is kept whole
         // and its extension is empty.
         String userIdJiequ1 = new File(filePath).getName().replaceFirst("\\.[^.]*$", "");
-        String userIdJiequ1tostring = userIdJiequ1.toString();
         //传后缀名称
         userIdJiequ2 = new File(filePath).getName().substring(userIdJiequ1.length());
-        fileNameEt.setText(userIdJiequ1tostring);
+        fileNameEt.setText(userIdJiequ1);
         Drawable drawable4 = cancelBtn.getBackground();
         GradientDrawable gradientDrawable4 = (GradientDrawable) drawable4;
         gradientDrawable4.setColor(Color.parseColor("#FFE7E7E7"));
