@@ -58,8 +58,8 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
     TextView tv_title;
     private String filePath;
     File file;
-    String userIdJiequ2;
-    String userIdJiequ3;
+    String extension;
+    String directory;
     String newFileName;
 
 
@@ -127,13 +127,13 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         // file stays the one on disk while a confirmed rename waits for the save.
         if (file == null || !file.exists()) file = new File(filePath);
         // Directory part, including the trailing slash: "/a/b/note.txt" gives "/a/b/".
-        userIdJiequ3 = filePath.substring(0, filePath.lastIndexOf("/") + 1);
+        directory = filePath.substring(0, filePath.lastIndexOf("/") + 1);
         // Base name without extension: "note.txt" gives "note"; a name without a dot is kept whole
         // and its extension is empty.
-        String userIdJiequ1 = new File(filePath).getName().replaceFirst("\\.[^.]*$", "");
+        String baseName = new File(filePath).getName().replaceFirst("\\.[^.]*$", "");
         //传后缀名称
-        userIdJiequ2 = new File(filePath).getName().substring(userIdJiequ1.length());
-        fileNameEt.setText(userIdJiequ1);
+        extension = new File(filePath).getName().substring(baseName.length());
+        fileNameEt.setText(baseName);
         Drawable drawable4 = cancelBtn.getBackground();
         GradientDrawable gradientDrawable4 = (GradientDrawable) drawable4;
         gradientDrawable4.setColor(Color.parseColor("#FFE7E7E7"));
@@ -157,18 +157,18 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
                     return;
                 }
                 // Another file already of that name is never replaced by the rename on save.
-                File target = new File(userIdJiequ3 + fileNameEt.getText().toString() + userIdJiequ2);
+                File target = new File(directory + fileNameEt.getText().toString() + extension);
                 if (target.exists() && !target.equals(file)) {
                     ToastUtil.showTip("修改失败");
                     return;
                 }
                 newFileName=fileNameEt.getText().toString();
                 // The original extension is always kept: "memo" + ".txt" gives "memo.txt".
-                fileName = newFileName+userIdJiequ2;
+                fileName = newFileName+extension;
                 tv_title.setText(fileName);
                 // The outer class prefix is needed because the method parameter filePath shadows
                 // the field.
-                RedactTextActivity.this.filePath = userIdJiequ3+ newFileName+userIdJiequ2;
+                RedactTextActivity.this.filePath = directory+ newFileName+extension;
                 invitefriend.dismiss();
             }
         });
@@ -197,7 +197,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         if (file!=null && newFileName!=null){
             // This target path is the same one stored in filePath on confirm, so the upload
             // matches the renamed file.
-            file.renameTo(new File(userIdJiequ3 + newFileName + userIdJiequ2));
+            file.renameTo(new File(directory + newFileName + extension));
         }
         Map<String, Object> map = new HashMap<>();
         map.put("content", mRedactEt.getText().toString());
