@@ -3,7 +3,6 @@ package com.almefen.transform.exame.ui.file;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -116,12 +115,11 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         final TextView cancelBtn = invitefriend.findViewById(R.id.btn_cancle);
         final TextView sureBtn = invitefriend.findViewById(R.id.btn_sure);
         sureBtn.setTextColor(Color.parseColor("#FFFFFFFF"));
-        Drawable drawable3 = sureBtn.getBackground();
         // The cast requires the button background to be a GradientDrawable, or it throws
         // ClassCastException.
-        GradientDrawable gradientDrawable3 = (GradientDrawable) drawable3;
-        gradientDrawable3.setColor(Color.parseColor("#FF009CFE"));
-        gradientDrawable3.setStroke(1, Color.parseColor("#FF009CFE"));
+        GradientDrawable sureBackground = (GradientDrawable) sureBtn.getBackground();
+        sureBackground.setColor(Color.parseColor("#FF009CFE"));
+        sureBackground.setStroke(1, Color.parseColor("#FF009CFE"));
         cancelBtn.setTextColor(Color.parseColor("#FF989898"));
         //获取文件名称
         // file stays the one on disk while a confirmed rename waits for the save.
@@ -134,10 +132,9 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         //传后缀名称
         extension = new File(filePath).getName().substring(baseName.length());
         fileNameEt.setText(baseName);
-        Drawable drawable4 = cancelBtn.getBackground();
-        GradientDrawable gradientDrawable4 = (GradientDrawable) drawable4;
-        gradientDrawable4.setColor(Color.parseColor("#FFE7E7E7"));
-        gradientDrawable4.setStroke(1, Color.parseColor("#FFE7E7E7"));
+        GradientDrawable cancelBackground = (GradientDrawable) cancelBtn.getBackground();
+        cancelBackground.setColor(Color.parseColor("#FFE7E7E7"));
+        cancelBackground.setStroke(1, Color.parseColor("#FFE7E7E7"));
         invitefriend.findViewById(R.id.search_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 fileNameEt.setText("");
