@@ -1,6 +1,7 @@
 package com.almefen.transform.exame.ui.file;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -109,7 +110,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
      */
     private void ReameVideo(String filePath) {
         final Dialog invitefriend = new Dialog(this, R.style.HelpDialog);
-        FrameLayout view = (FrameLayout) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.pop_renamer, null);
+        FrameLayout view = (FrameLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_renamer, null);
         invitefriend.setContentView(view);
         final EditText fileNameEt = invitefriend.findViewById(R.id.file_search_et);
         final TextView cancelBtn = invitefriend.findViewById(R.id.btn_cancle);
@@ -171,9 +172,8 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         });
         Window dialogWindow = invitefriend.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         // A transparent window background means only the inflated layout is drawn.
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
