@@ -176,7 +176,7 @@ public class RedactTextActivity extends BaseActivity implements RedactTextView {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
         // A transparent window background means only the inflated layout is drawn.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back presses and outside touches are ignored, so only cancel or confirm closes the
         // dialog.
         invitefriend.setCancelable(false);

@@ -742,7 +742,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
         lp.height = WindowManager.LayoutParams.FILL_PARENT;
         dialogWindow.setAttributes(lp);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();
@@ -853,7 +853,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
         lp.height = WindowManager.LayoutParams.FILL_PARENT;
         dialogWindow.setAttributes(lp);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();
@@ -1034,7 +1034,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
         lp.height = WindowManager.LayoutParams.FILL_PARENT;
         dialogWindow.setAttributes(lp);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);
         if (!WarningDialog.isShowing()) {
