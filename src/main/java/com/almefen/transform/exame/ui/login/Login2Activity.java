@@ -363,8 +363,8 @@ public class Login2Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the QQ login request code is handled here, and super is called only for it.
         if (requestCode == com.tencent.connect.common.Constants.REQUEST_LOGIN) {
-            // -1 is Activity.RESULT_OK; cancelled results are not passed to the listener.
-            if (resultCode == -1) {
+            // Cancelled results are not passed to the listener.
+            if (resultCode == Activity.RESULT_OK) {
                 Tencent.handleResultData(data, new BaseUiListener());
             }
             super.onActivityResult(requestCode, resultCode, data);

@@ -284,10 +284,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only QQ login results are handled here; -1 is Activity.RESULT_OK, and the data is routed
-        // to a new BaseUiListener so onComplete runs.
+        // Only QQ login results are handled here; an OK result is routed to a new BaseUiListener so
+        // onComplete runs.
         if (requestCode == com.tencent.connect.common.Constants.REQUEST_LOGIN) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Tencent.handleResultData(data, new BaseUiListener());
             }
             super.onActivityResult(requestCode, resultCode, data);
