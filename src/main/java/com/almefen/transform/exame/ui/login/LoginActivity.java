@@ -255,8 +255,7 @@ public class LoginActivity extends BaseActivity {
         map.put("phoneType", "Android");
         map.put("registerType", 2);
         // Gender "男" maps to 1; any other value maps to 2.
-        int sp = gender.equals("男") ? 1 : 2;
-        map.put("sex", sp);
+        map.put("sex", gender.equals("男") ? 1 : 2);
         HttpData.getInstance().getLogin(ParamUtil.getParam(map), new Observer<LoginBean>() {
             @Override
             public void onCompleted() {
