@@ -125,13 +125,13 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
                     break;
                 default:
                     // Sorts newest first, since the comparator returns 1 when o1 is older. Every
-                    // createTime must parse in da()'s pattern, because a null date here throws.
+                    // createTime must parse in parseDate()'s pattern, because a null date here throws.
                     if (listBeans4.size() > 0) {
                         Collections.sort(listBeans4, new Comparator<HomeBean.UserFileListBean>() {
                             @Override
                             public int compare(HomeBean.UserFileListBean o1, HomeBean.UserFileListBean o2) {
-                                Date dt1 = da(o1.getCreateTime());
-                                Date dt2 = da(o2.getCreateTime());
+                                Date dt1 = parseDate(o1.getCreateTime());
+                                Date dt2 = parseDate(o2.getCreateTime());
                                 if (dt1.before(dt2)) {
                                     return 1;
                                 } else if (dt2.equals(dt1)) {
@@ -211,7 +211,7 @@ public class AudioMergingActivity extends BaseActivity implements MergingAdapter
      * Parses the yyyy-MM-dd HH:mm:ss text written by getAllFiles. Returns null when parsing fails.
      */
     @SuppressLint("SimpleDateFormat")
-    public Date da(String datetime) {
+    public Date parseDate(String datetime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
