@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.almefen.transform.exame.BuildConfig;
 import com.almefen.transform.exame.R;
 import com.almefen.transform.exame.base.BaseActivity;
 import com.almefen.transform.exame.constant.ChatApi;
@@ -37,9 +38,8 @@ public class AboutMeActivity extends BaseActivity {
     @Override
     protected void initView() {
         title_tv_title.setText("关于我们");
-        // The version shown is a fixed literal, not read from the package.
-        if(!TextUtils.isEmpty("1.4.0")) {
-            mCheckTv.setText("1.4.0");
+        if(!TextUtils.isEmpty(BuildConfig.VERSION_NAME)) {
+            mCheckTv.setText(BuildConfig.VERSION_NAME);
         }
 
         // channelid must be non-null. Channels "1002" and "1010" get their own app names; every

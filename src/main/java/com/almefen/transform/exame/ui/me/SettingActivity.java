@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.aip.asrwakeup3.core.util.FileUtil;
+import com.almefen.transform.exame.BuildConfig;
 import com.almefen.transform.exame.R;
 import com.almefen.transform.exame.base.BaseActivity;
 import com.almefen.transform.exame.bean.UpdateBean;
@@ -68,8 +69,8 @@ public class SettingActivity extends BaseActivity {
     protected void initData() {
         mTitle.setText("设置");
 
-        if (!TextUtils.isEmpty("1.4.0")) {
-            mCheckTv.setText("1.4.0");
+        if (!TextUtils.isEmpty(BuildConfig.VERSION_NAME)) {
+            mCheckTv.setText(BuildConfig.VERSION_NAME);
         }
     }
 
