@@ -256,7 +256,6 @@ public class OpenMembersActivity extends BaseActivity implements VipView {
     @OnClick({R.id.title_layout_back, R.id.alipay_rl, R.id.wechat_rl, R.id.vip_type})
     void OnClick(View view) {
 
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.title_layout_back:
                 finish();
