@@ -328,13 +328,13 @@ public class OpenMembersActivity extends BaseActivity implements VipView {
     /**
      * create the order info. 创建订单信息
      */
-    private String getOrderInfo(String partenerId, String orderID, String name, String desc, String price, String outTradeNo, String notifyUrl) {
+    private String getOrderInfo(String partenerId, String sellerId, String name, String desc, String price, String outTradeNo, String notifyUrl) {
 
         // 合作者身份ID
         String orderInfo = "partner=\"" + partenerId + "\"";
 
         // 卖家支付宝账号
-        orderInfo += "&seller_id=\"" + orderID + "\"";
+        orderInfo += "&seller_id=\"" + sellerId + "\"";
 
         // 商户网站唯一订单号
         orderInfo += "&out_trade_no=\"" + outTradeNo + "\"";
