@@ -12,8 +12,8 @@ import rx.Observer;
  * shared onFailure. Completion is ignored, so progress is hidden only from onNext or onError.
  */
 public class FileDetailsModel {
-    public void getFileDetails(String fileId,final IFileDetailsPresentImpl onLoadDataListListener){
-        HttpData.getInstance().getFileDetails(fileId, new Observer<FileBean.FileListBean>() {
+    public void getFileDetails(String params,final IFileDetailsPresentImpl onLoadDataListListener){
+        HttpData.getInstance().getFileDetails(params, new Observer<FileBean.FileListBean>() {
             @Override
             public void onCompleted() {
 
@@ -35,8 +35,8 @@ public class FileDetailsModel {
      * Sends its result to onSuccess1, not onSuccess. This lets the presenter tell it apart from
      * getFileOrWhile, since both return UploadFileBean.
      */
-    public void getFileOrText(String fileId,final IFileDetailsPresentImpl iFileDetailsPresent){
-        HttpData.getInstance().getFileOrText(fileId, new Observer<UploadFileBean>() {
+    public void getFileOrText(String params,final IFileDetailsPresentImpl iFileDetailsPresent){
+        HttpData.getInstance().getFileOrText(params, new Observer<UploadFileBean>() {
             @Override
             public void onCompleted() {
 
@@ -57,8 +57,8 @@ public class FileDetailsModel {
     /**
      * Sends its result to onSuccess2, keeping it apart from the getFileOrText result.
      */
-    public void getFileOrWhile(String fileId,final IFileDetailsPresentImpl iFileDetailsPresent){
-        HttpData.getInstance().getFileOrWhile(fileId, new Observer<UploadFileBean>() {
+    public void getFileOrWhile(String params,final IFileDetailsPresentImpl iFileDetailsPresent){
+        HttpData.getInstance().getFileOrWhile(params, new Observer<UploadFileBean>() {
             @Override
             public void onCompleted() {
 

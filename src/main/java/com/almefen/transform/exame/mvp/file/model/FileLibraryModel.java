@@ -13,8 +13,8 @@ import rx.Observer;
  * the listener cannot tell which request failed.
  */
 public class FileLibraryModel {
-    public void getFileLibrary(String fileId,final IFileLibraryPresentImpl iFileLibraryPresent){
-        HttpData.getInstance().getFileLibrary(fileId, new Observer<FileBean>() {
+    public void getFileLibrary(String params,final IFileLibraryPresentImpl iFileLibraryPresent){
+        HttpData.getInstance().getFileLibrary(params, new Observer<FileBean>() {
             @Override
             public void onCompleted() {
 
@@ -32,8 +32,8 @@ public class FileLibraryModel {
         });
     }
 
-    public void getDelete(String fileId,final IFileLibraryPresentImpl listener){
-        HttpData.getInstance().getDeleteFile(fileId, new Observer<BaseBean>() {
+    public void getDelete(String params,final IFileLibraryPresentImpl listener){
+        HttpData.getInstance().getDeleteFile(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -55,8 +55,8 @@ public class FileLibraryModel {
      * Calls the same HttpData.getReName as RedactTextModel, but reports to RenameNext of a
      * file-library listener.
      */
-    public void getReName(String fileId,final IFileLibraryPresentImpl listener){
-        HttpData.getInstance().getReName(fileId, new Observer<BaseBean>() {
+    public void getReName(String params,final IFileLibraryPresentImpl listener){
+        HttpData.getInstance().getReName(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -77,8 +77,8 @@ public class FileLibraryModel {
     /**
      * The success result goes to TopNext. onCompleted does nothing here, like the other requests.
      */
-    public void getFileTop(String fileId,final IFileLibraryPresentImpl listener){
-        HttpData.getInstance().getFileTop(fileId, new Observer<BaseBean>() {
+    public void getFileTop(String params,final IFileLibraryPresentImpl listener){
+        HttpData.getInstance().getFileTop(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 

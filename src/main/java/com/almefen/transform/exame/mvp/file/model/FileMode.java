@@ -11,8 +11,8 @@ import rx.Observer;
  * ignored.
  */
 public class FileMode {
-    public void getFile(String fileId,final OnLoadDataListListener listener){
-        HttpData.getInstance().getFile(fileId, new Observer<BaseBean>() {
+    public void getFile(String params,final OnLoadDataListListener listener){
+        HttpData.getInstance().getFile(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 

@@ -11,8 +11,8 @@ import rx.Observer;
  * so a failure does not show which request caused it.
  */
 public class RedactTextModel {
-    public void getRedactText(String fileId,final IRedactTextImpl iRedactText){
-        HttpData.getInstance().getRedactText(fileId, new Observer<BaseBean>() {
+    public void getRedactText(String params,final IRedactTextImpl iRedactText){
+        HttpData.getInstance().getRedactText(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -30,8 +30,8 @@ public class RedactTextModel {
         });
     }
 
-    public void getReName(String fileId,final IRedactTextImpl listener){
-        HttpData.getInstance().getReName(fileId, new Observer<BaseBean>() {
+    public void getReName(String params,final IRedactTextImpl listener){
+        HttpData.getInstance().getReName(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 

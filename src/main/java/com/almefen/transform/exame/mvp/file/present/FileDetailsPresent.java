@@ -33,19 +33,19 @@ public class FileDetailsPresent implements IFileDetailsPresentImpl {
      * Shows progress before each request so the matching callback can hide it. All three requests
      * share one indicator, so the first reply hides it even if others are still running.
      */
-    public void getFileDetails(String fileId1){
+    public void getFileDetails(String params){
         beamBaseView.showProgress();
-        fileDetailsModel.getFileDetails(fileId1,this);
+        fileDetailsModel.getFileDetails(params,this);
     }
 
-    public void getFileOrText(String fileId){
+    public void getFileOrText(String params){
         beamBaseView.showProgress();
-        fileDetailsModel.getFileOrText(fileId,this);
+        fileDetailsModel.getFileOrText(params,this);
     }
 
-    public void getFileOrWhile(String fileId){
+    public void getFileOrWhile(String params){
         beamBaseView.showProgress();
-        fileDetailsModel.getFileOrWhile(fileId,this);
+        fileDetailsModel.getFileOrWhile(params,this);
     }
 
     /**

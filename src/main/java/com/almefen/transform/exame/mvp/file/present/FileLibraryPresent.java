@@ -34,14 +34,14 @@ public class FileLibraryPresent implements IFileLibraryPresentImpl {
         fileLibraryView.hideProgress();
     }
 
-    public void getDelete(String fileId){
+    public void getDelete(String params){
         fileLibraryView.showProgress();
-        fileLibraryModel.getDelete(fileId,this);
+        fileLibraryModel.getDelete(params,this);
     }
 
-    public void getReName(String fileId){
+    public void getReName(String params){
         fileLibraryView.showProgress();
-        fileLibraryModel.getReName(fileId,this);
+        fileLibraryModel.getReName(params,this);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class FileLibraryPresent implements IFileLibraryPresentImpl {
     /**
      * Its result arrives in TopNext.
      */
-    public void getFileTop(String fileId){
+    public void getFileTop(String params){
         fileLibraryView.showProgress();
-        fileLibraryModel.getFileTop(fileId,this);
+        fileLibraryModel.getFileTop(params,this);
     }
 
-    public void getFileLibrary(String fileId){
+    public void getFileLibrary(String params){
         fileLibraryView.showProgress();
-        fileLibraryModel.getFileLibrary(fileId,this);
+        fileLibraryModel.getFileLibrary(params,this);
     }
 
     @Override

@@ -29,10 +29,10 @@ public class FilePresent implements OnLoadDataListListener<BaseBean> {
     }
 
     /**
-     * The argument is passed to FileMode.getFile as its fileId.
+     * The request's parameters as JSON (ParamUtil.getParam), passed on to FileMode.getFile.
      */
-    public void getFile(String invite){
+    public void getFile(String params){
         splashView.showProgress();
-        splashModel.getFile(invite,this);
+        splashModel.getFile(params,this);
     }
 }

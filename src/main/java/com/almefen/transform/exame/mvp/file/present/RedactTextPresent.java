@@ -37,13 +37,13 @@ public class RedactTextPresent implements IRedactTextImpl {
     /**
      * getRedactText and getReName share one progress indicator, so either reply hides it.
      */
-    public void getRedactText(String fileId){
+    public void getRedactText(String params){
         redactTextView.showProgress();
-        redactTextModel.getRedactText(fileId,this);
+        redactTextModel.getRedactText(params,this);
     }
 
-    public void getReName(String fileId){
+    public void getReName(String params){
         redactTextView.showProgress();
-        redactTextModel.getReName(fileId,this);
+        redactTextModel.getReName(params,this);
     }
 }
