@@ -12,8 +12,8 @@ import rx.Observer;
  * never hides progress.
  */
 public class HomeModel {
-    public void getIndex(String token, final IHomePresent mPersenter) {
-        HttpData.getInstance().getHome(token, new Observer<HomeBean>() {
+    public void getIndex(String params, final IHomePresent mPersenter) {
+        HttpData.getInstance().getHome(params, new Observer<HomeBean>() {
             @Override
             public void onCompleted() {
 
@@ -37,8 +37,8 @@ public class HomeModel {
      * Delete results go to DeleteNext, not onSuccess, so they stay apart from index data. Errors
      * from both requests share onFailure.
      */
-    public void getDelete(String token, final IHomePresent mPersenter) {
-        HttpData.getInstance().getDeleteFile(token, new Observer<BaseBean>() {
+    public void getDelete(String params, final IHomePresent mPersenter) {
+        HttpData.getInstance().getDeleteFile(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 

@@ -11,8 +11,8 @@ public class SplashModel  {
      * Passes the ActivateBean to the raw listener's onSuccess. SplashPresentImpl depends on this
      * type when it casts.
      */
-    public void login(String token , final OnLoadDataListListener mPersenter){
-        HttpData.getInstance().getSplash(token, new Observer<ActivateBean>() {
+    public void login(String params , final OnLoadDataListListener mPersenter){
+        HttpData.getInstance().getSplash(params, new Observer<ActivateBean>() {
             @Override
             public void onCompleted() {
 

@@ -29,9 +29,9 @@ public class HomePresent implements IHomePresent{
         splashView.showLoadFailMsg(ee);
         splashView.hideProgress();
     }
-    public void getIndex(String token){
+    public void getIndex(String params){
         splashView.showProgress();
-        splashModel.getIndex(token,this);
+        splashModel.getIndex(params,this);
     }
 
     /**
@@ -43,8 +43,8 @@ public class HomePresent implements IHomePresent{
         splashView.DeleteNext(beanBaseBean);
         splashView.hideProgress();
     }
-    public void getDelete(String token){
+    public void getDelete(String params){
         splashView.showProgress();
-        splashModel.getDelete(token,this);
+        splashModel.getDelete(params,this);
     }
 }

@@ -32,8 +32,8 @@ public class SplashPresentImpl implements OnLoadDataListListener {
         splashView.showLoadFailMsg(ee);
         splashView.hideProgress();
     }
-    public void login(String token){
+    public void login(String params){
         splashView.showProgress();
-        splashModel.login(token,this);
+        splashModel.login(params,this);
     }
 }

@@ -11,8 +11,8 @@ public class FeedBackMode {
      * Forwards the feedback response as a BaseBean to the raw listener. onCompleted is ignored, so
      * only onNext or onError reach it.
      */
-    public void getIndex(String token , final OnLoadDataListListener mPersenter){
-        HttpData.getInstance().getFeedBack(token, new Observer<BaseBean>() {
+    public void getIndex(String params , final OnLoadDataListListener mPersenter){
+        HttpData.getInstance().getFeedBack(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 

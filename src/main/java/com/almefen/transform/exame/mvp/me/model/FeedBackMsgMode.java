@@ -11,8 +11,8 @@ public class FeedBackMsgMode {
      * Delivers a FeedBackMsgBean through the raw listener. FeedBackMsgPresentImpl casts to this
      * type, so the two must stay in step.
      */
-    public void getFeedBackMsg(String token , final OnLoadDataListListener mPersenter){
-        HttpData.getInstance().getFeedBackMsg(token, new Observer<FeedBackMsgBean>() {
+    public void getFeedBackMsg(String params , final OnLoadDataListListener mPersenter){
+        HttpData.getInstance().getFeedBackMsg(params, new Observer<FeedBackMsgBean>() {
             @Override
             public void onCompleted() {
 

@@ -11,8 +11,8 @@ public class MeModel {
      * The listener is typed, so MeBean reaches onSuccess without a cast. onCompleted is ignored,
      * which leaves onNext and onError as the only signals.
      */
-    public void MyIndex(String token , final OnLoadDataListListener<MeBean> mPersenter){
-        HttpData.getInstance().getMy(token, new Observer<MeBean>() {
+    public void MyIndex(String params , final OnLoadDataListListener<MeBean> mPersenter){
+        HttpData.getInstance().getMy(params, new Observer<MeBean>() {
             @Override
             public void onCompleted() {
 

@@ -12,8 +12,8 @@ public class VipModel {
      * Both requests report to the same presenter and differ only in which success callback they
      * use.
      */
-    public void getMyVip(String token , final IVipPresentImpl mPersenter){
-        HttpData.getInstance().getMyVip(token, new Observer<VipBean>() {
+    public void getMyVip(String params , final IVipPresentImpl mPersenter){
+        HttpData.getInstance().getMyVip(params, new Observer<VipBean>() {
             @Override
             public void onCompleted() {
 
@@ -37,8 +37,8 @@ public class VipModel {
      * Payment results go to onPaySuccess rather than onSuccess. Failures of either request share
      * onFailure and cannot be told apart there.
      */
-    public void getPayVip(String token , final IVipPresentImpl mPersenter){
-        HttpData.getInstance().getPayVip(token, new Observer<PayVipBean>() {
+    public void getPayVip(String params , final IVipPresentImpl mPersenter){
+        HttpData.getInstance().getPayVip(params, new Observer<PayVipBean>() {
             @Override
             public void onCompleted() {
 

@@ -38,9 +38,9 @@ public class FeedBackMsgPresentImpl implements OnLoadDataListListener {
     /**
      * Progress is shown before the request and hidden by whichever callback fires.
      */
-    public void index(String token){
+    public void index(String params){
         splashView.showProgress();
-        meModel.getFeedBackMsg(token,this);
+        meModel.getFeedBackMsg(params,this);
     }
 
 }

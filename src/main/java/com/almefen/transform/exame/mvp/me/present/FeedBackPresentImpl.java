@@ -38,9 +38,9 @@ public class FeedBackPresentImpl implements OnLoadDataListListener {
     /**
      * Shows progress and then starts the feedback request. Both callbacks hide progress.
      */
-    public void index(String token){
+    public void index(String params){
         splashView.showProgress();
-        meModel.getIndex(token,this);
+        meModel.getIndex(params,this);
     }
 
 }

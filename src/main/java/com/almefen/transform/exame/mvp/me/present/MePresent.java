@@ -30,8 +30,8 @@ public class MePresent implements OnLoadDataListListener<MeBean>  {
         beanBaseView.showLoadFailMsg(e);
 
     }
-    public void getIndex(String token){
+    public void getIndex(String params){
         beanBaseView.showProgress();
-        meModel.MyIndex(token,this);
+        meModel.MyIndex(params,this);
     }
 }

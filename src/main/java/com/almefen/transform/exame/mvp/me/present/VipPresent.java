@@ -31,17 +31,17 @@ public class VipPresent implements IVipPresentImpl {
 
     }
 
-    public void getVip(String token){
+    public void getVip(String params){
         beanBaseView.showProgress();
-        vipModel.getMyVip(token,this);
+        vipModel.getMyVip(params,this);
     }
     /**
      * Starts the payment request. Success goes to onPaySuccess, and failure goes to the same
      * onFailure that getVip uses.
      */
-    public void getPayVip(String token){
+    public void getPayVip(String params){
         beanBaseView.showProgress();
-        vipModel.getPayVip(token,this);
+        vipModel.getPayVip(params,this);
     }
 
     @Override
