@@ -14,8 +14,8 @@ import rx.Observer;
  */
 public class InterpretModel {
 
-    public void getTranslateList(String map, final IInterpretPresentImpl iInterpretPresent) {
-        HttpData.getInstance().getTranslateList(map, new Observer<TranslaterListBean>() {
+    public void getTranslateList(String params, final IInterpretPresentImpl iInterpretPresent) {
+        HttpData.getInstance().getTranslateList(params, new Observer<TranslaterListBean>() {
             // Left empty: the request emits one onNext or one onError, and the presenter already
             // hides progress in both, so completion needs no extra work.
             @Override
@@ -39,8 +39,8 @@ public class InterpretModel {
      * On success this goes to onFileStarSuccess, not onSuccess, so the view can tell it apart from
      * a list load.
      */
-    public void getFileStar(String map, final IInterpretPresentImpl iInterpretPresent) {
-        HttpData.getInstance().getFileStar(map, new Observer<BaseBean>() {
+    public void getFileStar(String params, final IInterpretPresentImpl iInterpretPresent) {
+        HttpData.getInstance().getFileStar(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 
@@ -62,8 +62,8 @@ public class InterpretModel {
      * On success this goes to onClearSuccess. A failure is indistinguishable from a failed list or
      * star call.
      */
-    public void getClear(String map, final IInterpretPresentImpl iInterpretPresent) {
-        HttpData.getInstance().getClear(map, new Observer<BaseBean>() {
+    public void getClear(String params, final IInterpretPresentImpl iInterpretPresent) {
+        HttpData.getInstance().getClear(params, new Observer<BaseBean>() {
             @Override
             public void onCompleted() {
 

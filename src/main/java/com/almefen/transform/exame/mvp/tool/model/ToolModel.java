@@ -12,8 +12,8 @@ public class ToolModel {
      * Non-200 responses arrive as ApiException through onError and reach onFailure. Successful
      * payloads reach onSuccess on the main thread. Completion is ignored.
      */
-    public void getTool(String map, final OnLoadDataListListener<ToolBean> onLoadDataListListener) {
-        HttpData.getInstance().getTool(map, new Observer<ToolBean>() {
+    public void getTool(String params, final OnLoadDataListListener<ToolBean> onLoadDataListListener) {
+        HttpData.getInstance().getTool(params, new Observer<ToolBean>() {
             @Override
             public void onCompleted() {
 

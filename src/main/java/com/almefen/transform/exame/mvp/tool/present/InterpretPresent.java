@@ -51,18 +51,18 @@ public class InterpretPresent implements IInterpretPresentImpl{
      * forwarding. With overlapping requests, the first to finish hides the indicator while the
      * others are still pending.
      */
-    public void getTranslateList(String map) {
+    public void getTranslateList(String params) {
         interpretView.showProgress();
-        interpretModel.getTranslateList(map, this);
+        interpretModel.getTranslateList(params, this);
     }
 
-    public void getFileStar(String map) {
+    public void getFileStar(String params) {
         interpretView.showProgress();
-        interpretModel.getFileStar(map, this);
+        interpretModel.getFileStar(params, this);
     }
 
-    public void getClear(String map) {
+    public void getClear(String params) {
         interpretView.showProgress();
-        interpretModel.getClear(map, this);
+        interpretModel.getClear(params, this);
     }
 }

@@ -32,8 +32,8 @@ public class ToolPresent implements OnLoadDataListListener<ToolBean> {
      * showProgress runs before the request starts. Both onSuccess and onFailure hide it first, so
      * each getTool call is paired with exactly one hide.
      */
-    public void getTool(String map) {
+    public void getTool(String params) {
         beanBaseView.showProgress();
-        toolModel.getTool(map, this);
+        toolModel.getTool(params, this);
     }
 }
