@@ -1,4 +1,4 @@
-// Stand-in for the Tencent ad SDK (GDT) splash ad: no ad service here; it shows a plain placeholder ad (an orange
+// Stand-in for the Tencent ad SDK (GDT) splash ad: no ad service here; it shows a plain placeholder ad (a blue
 // view reading "广告") in the container and reports it dismissed after 3 s, so the app's own flow runs.
 package com.qq.e.ads.splash;
 

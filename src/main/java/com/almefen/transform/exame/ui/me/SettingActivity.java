@@ -116,8 +116,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.private_user_agree_layout://用户协议
                 intent.setClass(getApplicationContext(), HelpCenterActivity.class);
-                // The user-agreement asset is chosen by the same channel values. No title extra is
-                // added here.
+                // The user-agreement asset is chosen by the same channel values.
                 if (ChatApi.channelid.equals("1010")) {
                     intent.putExtra("url", "file:///android_asset/user_agreement.html");
 
