@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements HomView {
                             // other type does nothing.
                             if (itemsBeanX.getType() == 1) {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri contentUrl = Uri.parse(itemsBeanX.getLink());
                                 intent.setData(contentUrl);
                                 startActivity(intent);

@@ -191,7 +191,7 @@ public class OpenMembersActivity extends BaseActivity implements VipView {
     public void onPaySuccess(PayVipBean bean) {
         if (!TextUtils.isEmpty(bean.getUrl())) {
             Intent intent1 = new Intent();
-            intent1.setAction("android.intent.action.VIEW");
+            intent1.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(bean.getUrl());
             intent1.setData(content_url);
             startActivity(intent1);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -221,7 +222,7 @@ public class SettingActivity extends BaseActivity {
             window.getAttributes().width = point.x;
             window.setGravity(Gravity.CENTER);
         }
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);
         // Skips showing a window for an activity that is already going away.
@@ -387,7 +388,7 @@ public class SettingActivity extends BaseActivity {
         if (null != window) {
             window.getAttributes().width = point.x;
             window.setGravity(Gravity.CENTER);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         mDialog.setCanceledOnTouchOutside(false);
         if (!this.isFinishing()) {

@@ -677,7 +677,7 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
         p.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度
         p.height = ViewGroup.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setAttributes(p);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The back key and outside touches do not close the dialog, so only its buttons dismiss
         // it.
         invitefriend.setCancelable(false);
@@ -737,7 +737,7 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
         p.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度
         p.height = ViewGroup.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setAttributes(p);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();
@@ -786,7 +786,7 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
         p.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度
         p.height = ViewGroup.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setAttributes(p);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();
@@ -917,7 +917,7 @@ public class InterpretActivity extends BaseActivity implements EventListener, Ba
         p.width = ViewGroup.LayoutParams.MATCH_PARENT; // 宽度
         p.height = ViewGroup.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setAttributes(p);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);
         if (!WarningDialog.isShowing()) {

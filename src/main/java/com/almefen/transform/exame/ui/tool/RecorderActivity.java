@@ -461,7 +461,7 @@ public class RecorderActivity extends BaseActivity implements BaseView<BaseBean>
         p1.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogWindow1.setAttributes(p1);
         // Colour 0 is fully transparent, so only the inflated layout is visible.
-        dialogWindow1.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
 

@@ -398,7 +398,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();
@@ -552,7 +552,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
         invitefriend.show();
@@ -680,7 +680,7 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);
         if (!WarningDialog.isShowing()){

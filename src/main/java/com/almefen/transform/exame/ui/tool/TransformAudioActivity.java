@@ -318,7 +318,7 @@ public class TransformAudioActivity extends BaseActivity implements FileLibraryV
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only the Start and Cancel buttons close this dialog.
         invitefriend.setCancelable(false);
         invitefriend.setCanceledOnTouchOutside(false);
@@ -467,7 +467,7 @@ public class TransformAudioActivity extends BaseActivity implements FileLibraryV
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialogWindow.setAttributes(lp);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WarningDialog.setCancelable(false);
         WarningDialog.setCanceledOnTouchOutside(false);
         if (!WarningDialog.isShowing()) {
