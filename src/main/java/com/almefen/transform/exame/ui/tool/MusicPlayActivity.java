@@ -154,14 +154,14 @@ public class MusicPlayActivity extends BaseActivity implements BaseView<BaseBean
             case R.id.voice_bt:
                 // States 1 to 4 start playback and the rotation, and 0 pauses. Any other value
                 // shows the loading tip and changes nothing.
-                if(PlayState == 4
-                        ||PlayState == 1
-                        ||PlayState == 3
-                        ||PlayState == 2){
+                if(PlayState == MediaPlayerHolder.PREPARED
+                        ||PlayState == MediaPlayerHolder.PAUSED
+                        ||PlayState == MediaPlayerHolder.COMPLETED
+                        ||PlayState == MediaPlayerHolder.RESET){
                     imageView3.startAnimation(rotateAnimation);
                     voice_bt.setImageResource(R.mipmap.ic_music_playing);
                     mediaPlayerHolder.play();
-                }else if(PlayState == 0){
+                }else if(PlayState == MediaPlayerHolder.PLAYING){
                     imageView3.clearAnimation();
                     voice_bt.setImageResource(R.mipmap.ic_music_stop);
                     mediaPlayerHolder.pause();

@@ -129,10 +129,10 @@ public class SaveSpeechActivity extends BaseActivity implements BaseView<BaseBea
                 break;
             case R.id.voice_bt:
                 // 状态 1~4 时开始播放，状态 0 时暂停，其余状态表示仍在加载
-                if (PlayState == 4 || PlayState == 1 || PlayState == 3 || PlayState == 2) {
+                if (PlayState == MediaPlayerHolder.PREPARED || PlayState == MediaPlayerHolder.PAUSED || PlayState == MediaPlayerHolder.COMPLETED || PlayState == MediaPlayerHolder.RESET) {
                     voice_bt.setImageResource(R.mipmap.ic_save_playing);
                     mediaPlayerHolder.play();
-                } else if (PlayState == 0) {
+                } else if (PlayState == MediaPlayerHolder.PLAYING) {
                     voice_bt.setImageResource(R.mipmap.ic_save_stop);
                     mediaPlayerHolder.pause();
                 } else {

@@ -222,11 +222,11 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
             case R.id.voice_bt:
                 // States 1 to 4 start playback and 0 pauses; any other value means the file is not
                 // ready yet. Speed is applied again after play so the chosen rate holds.
-                if (PlayState==4||PlayState==1||PlayState==3||PlayState==2) {
+                if (PlayState==MediaPlayerHolder.PREPARED||PlayState==MediaPlayerHolder.PAUSED||PlayState==MediaPlayerHolder.COMPLETED||PlayState==MediaPlayerHolder.RESET) {
                     voice_bt.setImageResource(R.mipmap.voice_stop);
                     mediaPlayerHolder.play();
                     mediaPlayerHolder.setPlayerSpeed(Speed);
-                }else  if (PlayState==0){
+                }else  if (PlayState==MediaPlayerHolder.PLAYING){
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
                     mediaPlayerHolder.pause();
                 }else {
@@ -258,12 +258,12 @@ public class TailorFileActivity extends BaseActivity implements BaseView<BaseBea
                 break;
             case R.id.backWard:
                 // Seeking is allowed only in state 0.
-                if (PlayState==0) {
+                if (PlayState==MediaPlayerHolder.PLAYING) {
                     mediaPlayerHolder.backWard();
                 }
                  break;
             case R.id.forWard:
-                if (PlayState==0) {
+                if (PlayState==MediaPlayerHolder.PLAYING) {
                     mediaPlayerHolder.forWard();
                 }
                   break;

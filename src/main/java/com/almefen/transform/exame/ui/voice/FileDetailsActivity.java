@@ -260,7 +260,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 }
                 // PlayState 0 is handled as playing everywhere in this class. Playback is paused
                 // before the translation starts.
-                if (PlayState == 0) {
+                if (PlayState == MediaPlayerHolder.PLAYING) {
                     loadingView.setVisibility(View.GONE);
                     mLoadingIv.setVisibility(View.VISIBLE);
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
@@ -277,12 +277,12 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
 
                 break;
             case R.id.backWard:
-                if (PlayState == 0) {
+                if (PlayState == MediaPlayerHolder.PLAYING) {
                     mediaPlayerHolder.backWard();
                 }
                 break;
             case R.id.forWard:
-                if (PlayState == 0) {
+                if (PlayState == MediaPlayerHolder.PLAYING) {
                     mediaPlayerHolder.forWard();
                 }
                 break;
@@ -347,14 +347,14 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 // rate holds on resume. Any state other than 0 to 4 is reported as still loading.
                 // PlayState starts at 0 until the first onStateChanged, so a tap before that goes
                 // to the pause branch.
-                if (PlayState == 4 || PlayState == 1 || PlayState == 3 || PlayState == 2) {
+                if (PlayState == MediaPlayerHolder.PREPARED || PlayState == MediaPlayerHolder.PAUSED || PlayState == MediaPlayerHolder.COMPLETED || PlayState == MediaPlayerHolder.RESET) {
                     loadingView.setVisibility(View.VISIBLE);
                     mLoadingIv.setVisibility(View.GONE);
                     voice_bt.setImageResource(R.mipmap.voice_stop);
                     mediaPlayerHolder.play();
                     mediaPlayerHolder.setPlayerSpeed(Speed);
 
-                } else if (PlayState == 0) {
+                } else if (PlayState == MediaPlayerHolder.PLAYING) {
                     loadingView.setVisibility(View.GONE);
                     mLoadingIv.setVisibility(View.VISIBLE);
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
@@ -385,7 +385,7 @@ public class FileDetailsActivity extends BaseActivity implements FileDetailsView
                 startActivity(intent);
                 break;
             case R.id.file_vip_btn:
-                if (PlayState == 0) {
+                if (PlayState == MediaPlayerHolder.PLAYING) {
                     loadingView.setVisibility(View.GONE);
                     mLoadingIv.setVisibility(View.VISIBLE);
                     voice_bt.setImageResource(R.mipmap.vocie_begin);
